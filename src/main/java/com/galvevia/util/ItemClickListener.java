@@ -1,0 +1,5 @@
+package com.galvevia.util;
+
+public interface ItemClickListener {
+ void itemclick(int position);
+}
