@@ -15,6 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     private static Retrofit retrofit;
+    // the server's address is a setting: -Dgalvevia.api.url=http://host:port/ExampleApp/API/
+    static final String BASE_URL = System.getProperty("galvevia.api.url", "http://203.0.113.10/ExampleApp/API/");
     static Gson gson = new GsonBuilder()
             .setLenient()
             .create();
@@ -32,7 +34,7 @@ public class ApiClient {
         if (retrofit == null) {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10/ExampleApp/API/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient1)
                     .build();
@@ -43,7 +45,7 @@ public class ApiClient {
     public static Retrofit getStringClient() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10/ExampleApp/API/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient1)
                     .build();

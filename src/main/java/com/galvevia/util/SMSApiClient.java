@@ -15,6 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SMSApiClient {
     private static Retrofit retrofit = null;
+    // the SMS gateway's address is a setting: -Dgalvevia.sms.url=http://host:port/
+    static final String BASE_URL = System.getProperty("galvevia.sms.url", "http://ui.netsms.co.in/");
     static Gson gson = new GsonBuilder().setLenient().create();
     static HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     public static OkHttpClient okHttpClient1 = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(150, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).addInterceptor(logging).build();
@@ -23,7 +25,7 @@ public class SMSApiClient {
         if (retrofit == null) {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://ui.netsms.co.in/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient1)
                     .build();
@@ -34,7 +36,7 @@ public class SMSApiClient {
     public static Retrofit getStringClient() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://ui.netsms.co.in/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient1)
                     .build();
