@@ -1,0 +1,14 @@
+// Stand-in in stubs/ for MPAndroidChart's MPPointF (library not served by any registry).
+package com.github.mikephil.charting.utils;
+
+/** A point (x, y). */
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
