@@ -347,6 +347,19 @@ public class CommonUses {
         return null; // returns null if can't be found
     }
 
+    /**
+     * The app's version name from its package info, compared with the version the server names;
+     * null when it cannot be read.
+     */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
 
     public static void showMessageSnackbarForError(Context context, View view, String message) {
         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction("Action", null);

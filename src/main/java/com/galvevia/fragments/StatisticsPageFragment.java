@@ -394,7 +394,7 @@ public class StatisticsPageFragment extends Fragment {
                     NetworkUtils.createPartFromString(studentid));
 
             // The second part of the counter call is passed as null.
-            RequestBody esid = null;
+            okhttp3.MultipartBody.Part esid = null;
 
             final ProgressDialog finalProgress = progress;
             Call<DashboardApiResponseObj> call = service.getCounterdetailsAPI(params, esid);
