@@ -746,7 +746,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
     private void showNotification()
     {
         Context context = this;
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, Splashactivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent,0);

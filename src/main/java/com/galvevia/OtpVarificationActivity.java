@@ -987,7 +987,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
 
     private void showNotification() {
 
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, Splashactivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 

@@ -14,7 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.galvevia.CommonUses;
-import com.galvevia.MainActivity;
+import com.galvevia.Splashactivity;
 import com.galvevia.PreferenceHelper;
 import com.galvevia.R;
 import com.galvevia.TabActivity;
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String notiMessage) {
 
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, Splashactivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT);
@@ -338,7 +338,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Reached only when none of the four marker keys appear, so Types must be present from
             // here on. showOTP stores the row but posts nothing itself.
             showOTP(msg);
-            intent = new Intent(this, MainActivity.class);
+            intent = new Intent(this, Splashactivity.class);
             // SINGLE_TOP delivers the intent to a MainActivity already on top instead of starting
             // another instance.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
