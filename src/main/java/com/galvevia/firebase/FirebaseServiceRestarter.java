@@ -18,7 +18,7 @@ public class FirebaseServiceRestarter extends BroadcastReceiver {
         if(sharedpreference.LoadStringPref("LOGGEDIN","LOGGEDIN").equalsIgnoreCase("True")) {
             //It'll restart if only user is logged in
             context.startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService")
-                    .setPackage("com.adarsh.firebase"));
+                    .setPackage("com.galvevia"));
         }
     }
 }
