@@ -106,6 +106,18 @@ public final class SchoolServer {
         }
     }
 
+    /** Adds a row a test makes to a table (a holiday today, a task, ...); the returned handle takes it out again. */
+    public Runnable add(String name, Map<String, Object> row) {
+        synchronized (data) {
+            data.t(name).add(row);
+        }
+        return () -> {
+            synchronized (data) {
+                data.t(name).remove(row);
+            }
+        };
+    }
+
     public static void main(String[] args) throws Exception {
         SchoolServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("School API:  " + s.apiUrl());

@@ -344,10 +344,10 @@ public class TeacherFilterActivity extends AppCompatActivity {
                             // for every write to this store.
                             sharedpreference.initPref();
                             sharedpreference.SaveStringPref("selectedMediumId", selectedMediumId);
-                            sharedpreference.SaveStringPref("selectedMediumName", mediumSearchableList.get(position).getTitle());
+                            sharedpreference.SaveStringPref("selectedMediumName", selectedName);
                             sharedpreference.ApplyPref();
                             spSelectedMediumId = selectedMediumId;
-                            spSelectedMediumName = mediumSearchableList.get(position).getTitle();
+                            spSelectedMediumName = selectedName;
                             // Clears the error that checkvalidation may have set on this field.
                             mediumSpinnerEt.setError(null);
                             instituteSpinnerEt.setText("");
@@ -368,10 +368,10 @@ public class TeacherFilterActivity extends AppCompatActivity {
                             selectedInstituteId = SelectedId;
                             sharedpreference.initPref();
                             sharedpreference.SaveStringPref("selectedInstituteId", selectedInstituteId);
-                            sharedpreference.SaveStringPref("selectedInstituteName", instituteSearchableList.get(position).getTitle());
+                            sharedpreference.SaveStringPref("selectedInstituteName", selectedName);
                             sharedpreference.ApplyPref();
                             spSelectedInstituteId = selectedInstituteId;
-                            spSelectedInstituteName = instituteSearchableList.get(position).getTitle();
+                            spSelectedInstituteName = selectedName;
                             instituteSpinnerEt.setError(null);
                             courseSpinnerEt.setText("");
                             stdSpinnerEt.setText("");
@@ -388,10 +388,10 @@ public class TeacherFilterActivity extends AppCompatActivity {
                             selectedCourseId = SelectedId;
                             sharedpreference.initPref();
                             sharedpreference.SaveStringPref("selectedCourceId", selectedCourseId);
-                            sharedpreference.SaveStringPref("selectedCourceName", courseSearchableList.get(position).getTitle());
+                            sharedpreference.SaveStringPref("selectedCourceName", selectedName);
                             sharedpreference.ApplyPref();
                             spSelectedCourceId = selectedCourseId;
-                            spSelectedCourceName = courseSearchableList.get(position).getTitle();
+                            spSelectedCourceName = selectedName;
                             courseSpinnerEt.setError(null);
                             stdSpinnerEt.setText("");
                             divSpinnerEt.setText("");
@@ -407,10 +407,10 @@ public class TeacherFilterActivity extends AppCompatActivity {
                             selectedStandardId = SelectedId;
                             sharedpreference.initPref();
                             sharedpreference.SaveStringPref("selectedStandardId", selectedStandardId);
-                            sharedpreference.SaveStringPref("selectedStandardName",stdSearchableList.get(position).getTitle());
+                            sharedpreference.SaveStringPref("selectedStandardName",selectedName);
                             sharedpreference.ApplyPref();
                             spSelectedStandardId = selectedStandardId;
-                            spSelectedStandardName = stdSearchableList.get(position).getTitle();
+                            spSelectedStandardName = selectedName;
 
                             divSpinnerEt.setText("");
                             getDivisionsListMethod(new NetworkCallbackM() {
@@ -426,10 +426,10 @@ public class TeacherFilterActivity extends AppCompatActivity {
                             selectedDivId = SelectedId;
                             sharedpreference.initPref();
                             sharedpreference.SaveStringPref("selectedDivId", selectedDivId);
-                            sharedpreference.SaveStringPref("selectedDivName", divSearchableList.get(position).getTitle());
+                            sharedpreference.SaveStringPref("selectedDivName", selectedName);
                             sharedpreference.ApplyPref();
                             spSelectedDivId = selectedDivId;
-                            spSelectedDivName = divSearchableList.get(position).getTitle();
+                            spSelectedDivName = selectedName;
                         }
                     }
                 }

@@ -180,10 +180,10 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
             holder.refrenceMaterial.setText( getNAString(object.getReferenceMaterial().replace("u0027", "'").replace("u0026", "&")));
             holder.homework.setText( getNAString(object.getHomeworkText().replace("u0027", "'").replace("u0026", "&")));
 
-            // A row whose status id or reference-material field equals one of these fixed ids has
-            // its done/skip buttons hidden.
+            // A row whose status id equals one of these fixed ids (done, skipped) has its done/skip
+            // buttons hidden.
             if (object.getStatusTextListId().equals("4c0e251d-98ad-4128-8c2c-dda8228e184d") ||
-                    object.getReferenceMaterial().equals("9d0dc026-d351-4c2c-9471-36efe9eafeba")) {
+                    object.getStatusTextListId().equals("9d0dc026-d351-4c2c-9471-36efe9eafeba")) {
                 holder.doneSkipLinear.setVisibility(View.GONE);
             }
 
