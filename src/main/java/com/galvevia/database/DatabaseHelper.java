@@ -60,6 +60,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(cs, StudentAttendanceDbHelper.class);
             TableUtils.createTable(cs, CalenderDbHelper.class);
             TableUtils.createTable(cs, SiteProgressEntryDbHelper.class);
+            TableUtils.createTableIfNotExists(cs, GridCountDbHelper.class);
             // This field is assigned only here, so it stays null whenever the file already existed
             // and onCreate did not run in this process.
             connectionSource = cs;

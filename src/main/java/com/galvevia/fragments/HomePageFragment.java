@@ -519,10 +519,10 @@ public class HomePageFragment extends Fragment {
         try {
             Dao<GridCountDbHelper, Integer> dao = databaseHelper.getgridCountDao();
             List<GridCountDbHelper> list = dao.query(getListquery(studentId, subjectId, context));
-            // These names come from the "MyPref" file written by setProjectSelection and the
-            // subject pick, not from "VidyaMandirSP"; unset keys fall back to the key name. This
-            // also overwrites the in-memory selected names.
-            spSelectedStudentname = sharedpreferences.getString("selectedStudentName", "selectedStudentName");
+            // The student name comes from "VidyaMandirSP", where the student's card and the
+            // student pick save it; the subject name from the "MyPref" file written by the subject
+            // pick. Unset keys fall back to the key name. This also overwrites the in-memory names.
+            spSelectedStudentname = sharedpreference.LoadStringPref("StudentName", "StudentName");
             spSelectedSubjectName = sharedpreferences.getString("selectedSubjectName", "selectedSubjectName");
 
             insertGridList(studentId, subjectId, spSelectedStudentname, spSelectedSubjectName, object.getCounts(), object.getSubjectName()
