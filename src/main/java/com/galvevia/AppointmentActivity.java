@@ -369,7 +369,7 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
         getWeekView().notifyDatasetChanged();
         Calendar c = Calendar.getInstance();
         int currentYear = c.get(Calendar.YEAR);
-        int currentMonth = c.get(Calendar.MONTH);
+        int currentMonth = c.get(Calendar.MONTH) + 1;
         if (newYear == currentYear && newMonth == currentMonth){
             return events;
         }

@@ -220,9 +220,9 @@ public class MonthlyListActivity extends AppCompatActivity {
                             }
 
                             try {
-                                // Here the API date is read day-first ("dd-MM-yyyy hh:mm:ss"); an
-                                // entry that fails to parse is logged and gets no dot.
-                                SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                                // Here the API date is read as "MM/dd/yyyy hh:mm:ss a" when it has a "/", else
+                                // day-first ("dd-MM-yyyy hh:mm:ss"); an entry that fails to parse gets no dot.
+                                SimpleDateFormat dateformat = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
                                 try {
                                     Date datess = dateformat.parse(str_date);
                                     SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
@@ -349,8 +349,8 @@ public class MonthlyListActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     for (DaySpecialObject headerObject : response.body().getResult()) {
                         String str_date = headerObject.getDate();
-                        // Read month-first, e.g. "08-15-2019 10:30:00" is 15 August.
-                        SimpleDateFormat date1format = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+                        // Read as the dots read it, e.g. "15-08-2019 10:30:00" is 15 August.
+                        SimpleDateFormat date1format = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
                         Date d = null;
                         try {
                             d = date1format.parse(str_date);
@@ -374,7 +374,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                             CardView card_view = v1.findViewById(R.id.card_view);
 
                             String photo_date = headerObject.getDate();
-                            SimpleDateFormat date2format = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+                            SimpleDateFormat date2format = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
                             try {
                                 Date dated = date2format.parse(photo_date);
                                 SimpleDateFormat date3format = new SimpleDateFormat("dd-MMM-yyyy");
@@ -394,7 +394,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                             Picasso.with(MonthlyListActivity.this).load(headerObject.getPhotoPath()).fit().into(img_photolist);
 
                             try {
-                                SimpleDateFormat dateformat = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+                                SimpleDateFormat dateformat = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
                                 try {
                                     Date datess = dateformat.parse(str_date);
                                     SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");

@@ -540,7 +540,7 @@ public class AppoinmentsFragment extends Fragment implements WeekView.EventClick
         // Loaded events are only shown for the current month.
         Calendar cal = Calendar.getInstance();
         int currentYear = cal.get(Calendar.YEAR);
-        int currentMonth = cal.get(Calendar.MONTH);
+        int currentMonth = cal.get(Calendar.MONTH) + 1;
         // Compared with today's month, not the month of the selected date, so events loaded for a
         // date in another month are not returned.
         if(newYear == currentYear && newMonth == currentMonth){
