@@ -15,4 +15,8 @@ public class PieEntry {
     public float getValue() {
         return value;
     }
+
+    public String getLabel() {
+        return label;
+    }
 }
