@@ -161,7 +161,7 @@ public class LoginActivity extends AppCompatActivity {
                     CommonUses.showToastwithDuration(2000, "Please try after sometime or reopen the app.", context);
                 }
             } else {
-                timerMilliSeconds = timerMilliSeconds / 1000;
+                long timerMilliSeconds = this.timerMilliSeconds / 1000;
                 long minutes = (timerMilliSeconds % 3600) / 60;
                 long seconds = timerMilliSeconds % 60;
                 CommonUses.showToastwithDuration(2500, "Please try after " + String.format("%02d Minute %02d Second(s)", minutes, seconds)

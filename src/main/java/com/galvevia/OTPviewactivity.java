@@ -225,7 +225,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                     checkUserAvailability(mobileNo.getText().toString().trim());
                                 }else
                                 {
-                                    CommonUses.showMessageSnackbarForError(context, null, "No internet connection. Please check your internet connection.");
+                                    CommonUses.showMessageSnackbarForError(context, v, "No internet connection. Please check your internet connection.");
                                 }
 
                                 new CountDownTimer(120000, 1000)
@@ -277,7 +277,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                     checkUserAvailability(mobileNo.getText().toString().trim());
                                 }else
                                 {
-                                    CommonUses.showMessageSnackbarForError(context, null, "No internet connection. Please check your internet connection.");
+                                    CommonUses.showMessageSnackbarForError(context, v, "No internet connection. Please check your internet connection.");
                                 }
 
                                 new CountDownTimer(120000, 1000)
@@ -497,7 +497,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                         sharedpreference.ApplyPref();
                                     }
 
-                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
 
                                     startActivity(new Intent(OTPviewactivity.this,UsertypeSelectionActivity.class));
                                     CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -541,7 +541,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                         sharedpreference.ApplyPref();
                                     }
 
-                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
 
                                     Intent intent = new Intent(OTPviewactivity.this,UsertypeSelectionActivity.class);
                                     startActivity(intent);
@@ -571,7 +571,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                         sharedpreference.ApplyPref();
                                     }
 
-                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
 
                                     Intent intent = new Intent(OTPviewactivity.this,UsertypeSelectionActivity.class);
                                     startActivity(intent);
@@ -601,7 +601,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                         sharedpreference.ApplyPref();
                                     }
 
-                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
 
                                     Intent intent = new Intent(OTPviewactivity.this,UsertypeSelectionActivity.class);
                                     startActivity(intent);
@@ -631,7 +631,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                         sharedpreference.ApplyPref();
                                     }
 
-                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
 
                                     Intent intent = new Intent(OTPviewactivity.this,TeacherFilterActivity.class);
                                     startActivity(intent);
@@ -658,7 +658,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                         sharedpreference.ApplyPref();
                                     }
 
-                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
 
                                     startActivity(new Intent(OTPviewactivity.this,TeacherFilterActivity.class));
                                     CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -686,7 +686,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                         sharedpreference.ApplyPref();
                                     }
 
-                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                    startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
 
                                     startActivity(new Intent(OTPviewactivity.this,TabActivity.class));
                                     CommonUses.showToastwithDuration(2000, "Login Success.", context);

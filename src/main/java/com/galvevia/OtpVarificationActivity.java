@@ -345,7 +345,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                 if (new ConnectionDetector(context).isConnectingToInternet()) {
                                     checkUserAvailability(mobileNo.getText().toString().trim());
                                 } else {
-                                    CommonUses.showMessageSnackbarForError(context, null, "No internet connection. Please check your internet connection.");
+                                    CommonUses.showMessageSnackbarForError(context, v, "No internet connection. Please check your internet connection.");
                                 }
 
                                 new CountDownTimer(120000, 1000) {
@@ -384,7 +384,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                 if (new ConnectionDetector(context).isConnectingToInternet()) {
                                     checkUserAvailability(mobileNo.getText().toString().trim());
                                 } else {
-                                    CommonUses.showMessageSnackbarForError(context, null, "No internet connection. Please check your internet connection.");
+                                    CommonUses.showMessageSnackbarForError(context, v, "No internet connection. Please check your internet connection.");
                                 }
 
                                 new CountDownTimer(120000, 1000) {
@@ -753,7 +753,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                             sharedpreference.ApplyPref();
                                         }
 
-                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
                                         Intent intentJST = new Intent(OtpVarificationActivity.this, UsertypeSelectionActivity.class);
                                         startActivity(intentJST);
                                         CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -783,7 +783,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                             sharedpreference.SaveStringPref("LASTLOGIN_USER", mobileNo.getText().toString().trim());
                                             sharedpreference.ApplyPref();
                                         }
-                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
                                         Intent intentJST = new Intent(OtpVarificationActivity.this, UsertypeSelectionActivity.class);
                                         startActivity(intentJST);
                                         CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -816,7 +816,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                             sharedpreference.SaveStringPref("LASTLOGIN_USER", mobileNo.getText().toString().trim());
                                             sharedpreference.ApplyPref();
                                         }
-                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
                                         Intent intentJST = new Intent(OtpVarificationActivity.this, UsertypeSelectionActivity.class);
                                         startActivity(intentJST);
                                         CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -848,7 +848,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                             sharedpreference.SaveStringPref("LASTLOGIN_USER", mobileNo.getText().toString().trim());
                                             sharedpreference.ApplyPref();
                                         }
-                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
                                         Intent intentJST = new Intent(OtpVarificationActivity.this, UsertypeSelectionActivity.class);
                                         startActivity(intentJST);
                                         CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -880,7 +880,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                             sharedpreference.SaveStringPref("LASTLOGIN_USER", mobileNo.getText().toString().trim());
                                             sharedpreference.ApplyPref();
                                         }
-                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
                                         Intent intentJST = new Intent(OtpVarificationActivity.this, TeacherFilterActivity.class);
                                         startActivity(intentJST);
                                         CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -910,7 +910,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                             sharedpreference.SaveStringPref("LASTLOGIN_USER", mobileNo.getText().toString().trim());
                                             sharedpreference.ApplyPref();
                                         }
-                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
                                         Intent intentJST = new Intent(OtpVarificationActivity.this, TeacherFilterActivity.class);
                                         startActivity(intentJST);
                                         CommonUses.showToastwithDuration(2000, "Login Success.", context);
@@ -938,7 +938,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                             sharedpreference.SaveStringPref("LASTLOGIN_USER", mobileNo.getText().toString().trim());
                                             sharedpreference.ApplyPref();
                                         }
-                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia.firebase"));
+                                        startService(new Intent("com.galvevia.firebase.MyFirebaseMessagingService").setPackage("com.galvevia"));
                                         Intent intentJST = new Intent(OtpVarificationActivity.this, TabActivity.class);
                                         startActivity(intentJST);
                                         CommonUses.showToastwithDuration(2000, "Login Success.", context);

@@ -30,7 +30,7 @@ public class SMSReceiver extends BroadcastReceiver {
                     String senderNum = sms.getDisplayOriginatingAddress();
                     String message = sms.getDisplayMessageBody();
                     try {
-                        if (message.contains("VVM iERP Login") || message.contains("VVM")) {
+                        if (message.contains("VVM iERP Login") || message.contains("OTP for")) {
                             Log.v("senderNum :1", "--->" + senderNum);
                             // keep only the digits of the login message as the OTP
                             String OTP = message.replaceAll("[^0-9]", "");

@@ -39,7 +39,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
                          mess = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                         String onlydigits = mess.replaceAll("tPkb3MjtDMO", "");
                         Log.d("TAG", "onReceive: message received");
-                        if(mess.equals("") || !mess.contains("Adarsh iERP")){
+                        if(mess.equals("") || !mess.contains("OTP for")){
                             otp="";
                         }else {
                             // the OTP digits sit at positions 4 to 7 of the message
