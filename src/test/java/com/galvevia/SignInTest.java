@@ -43,17 +43,19 @@ public class SignInTest extends AppTestBase {
 
     /** What crashed on another thread (on a phone that ends the app). */
     private final List<Throwable> crashes = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler before;
 
-    /** The phone permission LoginActivity asks for at its start, granted (without it no OTP is ever checked). */
+    /** The phone permission LoginActivity asks for at its start, granted (without it the OTP screens send no login). */
     @Before
     public void grantPhonePermission() {
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     @After
     public void noCrashElsewhere() {
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals(new ArrayList<>(), crashes);
     }
 
@@ -130,6 +132,7 @@ public class SignInTest extends AppTestBase {
         ((TextView) login.findViewById(R.id.userid_et)).setText(PARENT);
         login.findViewById(R.id.login_button).performClick();
         assertTrue(snackbars(login).contains(NO_NET));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -311,6 +314,7 @@ public class SignInTest extends AppTestBase {
         yes();
         assertTrue(snackbars(roles).contains(NO_NET));
         assertEquals("True", pref("LOGGEDIN"));
+        idleFor(6000);                                                 // the message's time on screen
 
         online(network);
         roles.findViewById(R.id.userTypeaddFiltrartion).performClick();
@@ -398,7 +402,7 @@ public class SignInTest extends AppTestBase {
 
     /** Texts of the snackbars shown on the screen. */
     private static List<String> snackbars(Activity a) {
-        idleFor(100);
+        idleFor(1000);                                                 // a snackbar still showing makes way first
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
         return out;
