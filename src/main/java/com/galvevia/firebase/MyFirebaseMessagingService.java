@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Uses the fixed id 0, so each call replaces the notification the previous call posted. The
-     * one-shot pending intent can launch MainActivity only once.
+     * one-shot pending intent can launch Splashactivity only once.
      */
     private void sendNotification(String notiMessage) {
 
@@ -339,7 +339,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // here on. showOTP stores the row but posts nothing itself.
             showOTP(msg);
             intent = new Intent(this, Splashactivity.class);
-            // SINGLE_TOP delivers the intent to a MainActivity already on top instead of starting
+            // SINGLE_TOP delivers the intent to a Splashactivity already on top instead of starting
             // another instance.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             pendingIntent = PendingIntent.getActivity(this, generateRandom(), intent, 0);
