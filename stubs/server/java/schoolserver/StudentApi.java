@@ -296,11 +296,10 @@ final class StudentApi {
         return list(rows, "209", "No examination type found.");
     }
 
-    /** One tile per activity of the subject (at most 16, the grid's limit), Counts = the student's photos. */
+    /** One tile per activity of the subject, Counts = the student's photos. */
     private static Object activityCounts(Data d, SchoolServer.Req r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> a : d.where("activities", "SubjectId", r.id("SubjectId"))) {
-            if (rows.size() == 16) break;
             int n = 0;
             for (Map<String, Object> t : d.where("activityTransactions", "StudentId", r.get("StudentId"))) {
                 if (s(t, "ActivityId").equals(s(a, "ActivityId"))) n++;

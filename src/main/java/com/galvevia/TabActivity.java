@@ -4,17 +4,12 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.galvevia.fragments.MonthlyListFragment;
 import com.galvevia.fragments.TabHomeFragmentNew;
 import com.galvevia.fragments.TabNotificationsFragment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Main screen after sign-in: the students, notifications and calendar tabs. A tapped push
@@ -33,7 +28,8 @@ public class TabActivity extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        // the pager adapter of the student dashboard, which pages its fragments the same way
+        UserDashboardActivity.ViewPagerAdapter adapter = new UserDashboardActivity.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TabHomeFragmentNew(), "Students");
         adapter.addFragment(new TabNotificationsFragment(), "Notifications");
         adapter.addFragment(new MonthlyListFragment(), "Calendar");
@@ -58,39 +54,6 @@ public class TabActivity extends AppCompatActivity {
             if (fragment instanceof TabNotificationsFragment) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
-        }
-    }
-
-    /**
-     * The fragment and title lists are parallel; addFragment is the only writer.
-     */
-    static class ViewPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

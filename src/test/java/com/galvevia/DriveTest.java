@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,6 +68,31 @@ public class DriveTest extends AppTestBase {
             assertEquals("1001 SUB-5-EN Aarav Mehta English", row.StudentId + " " + row.SubjectId + " " + row.StudentName + " " + row.SubjectName);
         }
         assertEquals(String.valueOf(count("1001", "ACT-5-EN-1")), kept.get(0).Count_Count);
+    }
+
+    @Test
+    public void tilesPastTheColourListShowToo() throws Exception {
+        List<Runnable> added = new ArrayList<>();
+        for (int i = 1; i <= 16; i++) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("ActivityId", "ACT-5-MA-X" + i);
+            row.put("ActivityName", "Extra " + i);
+            row.put("SubjectId", "SUB-5-MA");
+            added.add(server.add("activities", row));
+        }
+        try {
+            VMTDriveMenuActivity d = drive("Aarav Mehta");
+            d.findViewById(R.id.subjectEditext).performClick();
+            pick("Mathematics");
+            settle();
+            GridView grid = d.findViewById(R.id.gridView);
+            waitUntil("the tiles", () -> grid.getAdapter() != null);
+            assertEquals(17, grid.getAdapter().getCount());
+            View last = grid.getAdapter().getView(16, null, grid);
+            assertEquals("Extra 16", ((TextView) last.findViewById(R.id.catName)).getText().toString());
+        } finally {
+            added.forEach(Runnable::run);
+        }
     }
 
     @Test

@@ -86,10 +86,10 @@ public class GridViewAdapter extends BaseAdapter {
         int count = colorsList.size();
         Log.d("tag2", "count is "+count);
 
-        // With 16 colors or fewer, each tile uses the string at its own position, which
-        // Color.parseColor must accept, for example "#FF5722". With more than 16, the random color
-        // is used instead.
-        if(count<=16)
+        // A tile within the color list uses the string at its own position, which
+        // Color.parseColor must accept, for example "#FF5722". Tiles past the list's end use the
+        // random color instead.
+        if(position<count)
             holder.highestBgLinear.setBackgroundColor(Color.parseColor(colorsList.get(position)));
         else
             holder.highestBgLinear.setBackgroundColor(randomColor);
