@@ -1,34 +1,9 @@
 package com.galvevia.Pojo;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.galvevia.responsemodels.ApiResponse;
 
 /**
  * Gson model of the server's standard list (API_DeptWR.aspx): status, message and the result list.
  */
-public class StandardMain {
-
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("result")
-    @Expose
-    private List<Standard> result;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<Standard> getResult() {
-        return result;
-    }
+public class StandardMain extends ApiResponse<Standard> {
 }

@@ -1,34 +1,9 @@
 package com.galvevia.Pojo;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.galvevia.responsemodels.ApiResponse;
 
 /**
  * Gson model of the server's user list (API_UserList.aspx): status, message and the result list.
  */
-public class UserMain {
-
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("result")
-    @Expose
-    private List<User> result;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<User> getResult() {
-        return result;
-    }
+public class UserMain extends ApiResponse<User> {
 }

@@ -3,35 +3,11 @@ package com.galvevia.responsemodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
  * Gson model of the server's dashboard counters (API_ParentDashboardCount.aspx): status, message
  * and the result list.
  */
-public class DashboardApiResponseObj {
-
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("result")
-    @Expose
-    private List<ResultBean> result;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class DashboardApiResponseObj extends ApiResponse<DashboardApiResponseObj.ResultBean> {
 
     /**
      * One counter: Text names it (Circular, Homework, Notice, ...), Types the kind (Total, Today,

@@ -1,36 +1,9 @@
 package com.galvevia.responsemodels;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
  * Gson model of the server's site list (API_SiteList.aspx): status, message and the result list.
  * Its rows are read as TimeLinePhotographObject, the model that carries the site keys (SiteName,
  * SiteWiseStatusId, TypeOfWork).
  */
-public class SiteListResponse {
-
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("result")
-    @Expose
-    private List<TimeLinePhotographObject> result;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<TimeLinePhotographObject> getResult() {
-        return result;
-    }
+public class SiteListResponse extends ApiResponse<TimeLinePhotographObject> {
 }
