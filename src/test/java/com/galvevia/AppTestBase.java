@@ -2,10 +2,20 @@ package com.galvevia;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
@@ -18,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -119,6 +132,63 @@ public abstract class AppTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+
+    /** The first view of the type in the tree (a dialog's list, its search field, ...). */
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the snackbars the screen shows (one still showing makes way first). */
+    protected static List<String> snackbars(Activity a) {
+        idleFor(1000);
+        List<String> out = new ArrayList<>();
+        collectSnackbars(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectSnackbars(View v, List<String> out) {
+        if (v.getId() == R.id.snackbar_text) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectSnackbars(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Takes the device off the network; returns the network it had, for online(). */
+    protected static NetworkInfo offline() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        return was;
+    }
+
+    protected static void online(NetworkInfo network) {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+    }
+
+    /** Saves keys and values in the app's preference file, as the screens that set them do. */
+    protected static void savePrefs(String... keysAndValues) {
+        PreferenceHelper prefs = new PreferenceHelper(app(), "VidyaMandirSP");
+        for (int i = 0; i < keysAndValues.length; i += 2) prefs.SaveStringPref(keysAndValues[i], keysAndValues[i + 1]);
+        prefs.ApplyPref();
+    }
+
+    /** A finger's tap on a day of the month the calendar shows (weeks start on Monday). */
+    protected static void tapDay(CompactCalendarView calendar, LocalDate day) {
+        calendar.draw(new Canvas(Bitmap.createBitmap(calendar.getWidth(), calendar.getHeight(), Bitmap.Config.ARGB_8888)));   // lays out the cells
+        int w = calendar.getWidth() / 7, h = calendar.getHeightPerDay();
+        int cell = day.getDayOfMonth() - 1 + day.withDayOfMonth(1).getDayOfWeek().getValue() - 1;
+        float x = w / 2 + (cell % 7) * w, y = h / 2 + (cell / 7 + 1) * h;
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

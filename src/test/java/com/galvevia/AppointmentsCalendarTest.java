@@ -3,16 +3,13 @@ package com.galvevia;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -128,7 +125,7 @@ public class AppointmentsCalendarTest extends AppTestBase {
         assertEquals("Please enter Comment", lastToast());
 
         ((TextView) form.findViewById(R.id.comment)).setText("Timetable");
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         int before = server.table("appointments").size();
         form.findViewById(R.id.appointmentSubmit).performClick();
         idleFor(500);
@@ -265,7 +262,7 @@ public class AppointmentsCalendarTest extends AppTestBase {
 
     @Test
     public void theCalendarListsSayWhenThereIsNoConnection() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         HolidayListActivity holidays = open(HolidayListActivity.class);
         assertEquals("Check Internet Connection.", lastToast());
         assertNull(((RecyclerView) holidays.findViewById(R.id.recycler_holiday)).getAdapter());
@@ -303,17 +300,6 @@ public class AppointmentsCalendarTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static DatePickerDialog setDate(AddTeachersAppointment form, Calendar day) {
         return setDate(form, day, form::onDateSet);
     }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
@@ -17,7 +16,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -253,8 +251,7 @@ public class DriveTest extends AppTestBase {
         photo.findViewById(R.id.submitap).performClick();
         assertEquals("Please Take Photo.", lastToast());
         choosePicture(photo);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         photo.findViewById(R.id.submitap).performClick();
         assertTrue(snackbars(photo).contains("No internet connection. Please check your internet connection."));
         assertEquals(photos, server.table("activityTransactions").size());
@@ -264,12 +261,8 @@ public class DriveTest extends AppTestBase {
     @Test
     public void offlineDriveLoadsNoStudentsNorSubjects() throws Exception {
         signIn("9000000001");
-        PreferenceHelper card = new PreferenceHelper(app(), "VidyaMandirSP");
-        card.SaveStringPref("StudentName", "Aarav Mehta");
-        card.SaveStringPref("StudentId", "1001");
-        card.ApplyPref();
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        savePrefs("StudentName", "Aarav Mehta", "StudentId", "1001");
+        offline();
         VMTDriveMenuActivity d = open(VMTDriveMenuActivity.class);
         idleFor(1000);
         assertNull(app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("userStudentList", null));
@@ -358,29 +351,6 @@ public class DriveTest extends AppTestBase {
         int i = offered().indexOf(row);
         assertTrue(row + " is offered", i >= 0);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, i, 0);
-    }
-
-    private static List<String> snackbars(Activity a) {
-        idleFor(500);
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getId() == R.id.snackbar_text) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Puts a small image into the gallery (MediaStore) and picks it through the form's "Choose from Gallery". */

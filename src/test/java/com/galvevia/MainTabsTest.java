@@ -1,18 +1,12 @@
 package com.galvevia;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SearchView;
@@ -32,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -91,7 +84,7 @@ public class MainTabsTest extends AppTestBase {
 
         // pull to refresh signs in again (the session is rewritten) and rebuilds the list for the filter now saved
         saveClassFilter("CL6");
-        vsp("USERTOKEN", "");
+        savePrefs("USERTOKEN", "");
         home.onRefresh();
         waitUntil("the refreshed list", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(pref("USERTOKEN").contains("Employee"));
@@ -198,7 +191,7 @@ public class MainTabsTest extends AppTestBase {
         waitUntil("the month's dots", () -> calendar.getVisibility() == View.VISIBLE);
         assertEquals(3, calendar.getEventsForMonth(new Date()).size());   // the day specials of institute I1 this month
 
-        tapDay(calendar, LocalDate.now().getDayOfMonth());
+        tapDay(calendar, LocalDate.now());
         View card = ShadowDialog.getLatestDialog().findViewById(R.id.card_view);
         assertEquals("Reading Day", text(card, R.id.tv_monthlytitle));
         assertEquals("Bring your favourite story book today.", text(card, R.id.tv_monthlydesc));
@@ -220,20 +213,6 @@ public class MainTabsTest extends AppTestBase {
         }
     }
 
-    /** Taps a day of the shown month where the calendar draws it (a row per week under the day names). */
-    static void tapDay(CompactCalendarView calendar, int day) {
-        calendar.draw(new Canvas(Bitmap.createBitmap(calendar.getWidth(), calendar.getHeight(), Bitmap.Config.ARGB_8888)));
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = day - 1 + (first.get(Calendar.DAY_OF_WEEK) + 5) % 7;   // weeks start on Monday
-        int w = calendar.getWidth() / 7, h = calendar.getHeightPerDay();
-        float x = w / 2 + (cell % 7) * w, y = h / 2 + (cell / 7 + 1) * h;
-        long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static Date toDate(LocalDate day) {
         return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
@@ -250,23 +229,7 @@ public class MainTabsTest extends AppTestBase {
 
     /** The class filter as TeacherFilterActivity's submit saves it (the teacher's class CL5 or CL6, division A). */
     static void saveClassFilter(String standard) {
-        vsp("MediumId", "M1");
-        vsp("InstituteId", "I1");
-        vsp("CourseId", "C1");
-        vsp("CourseLnId", standard);
-        vsp("DivisionId", "DIV-A");
-        vsp("DueFeesValue", "false");
-    }
-
-    static void offline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    static void vsp(String key, String value) {
-        PreferenceHelper p = new PreferenceHelper(app(), "VidyaMandirSP");
-        p.initPref();
-        p.SaveStringPref(key, value);
-        p.ApplyPref();
+        savePrefs("MediumId", "M1", "InstituteId", "I1", "CourseId", "C1", "CourseLnId", standard, "DivisionId", "DIV-A", "DueFeesValue", "false");
     }
 
     static <T extends Fragment> T tab(TabActivity tabs, Class<T> type) {

@@ -1,15 +1,12 @@
 package com.galvevia;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -290,7 +287,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("PARENT", pref("CURRENT_USERTYPE"));
 
         // what a sign-in with all three roles leaves, and one with guardian and parent roles
-        save("LOGGEDIN_USERTYPE", "Guardian", "CURRENT_USERTYPE", "Guardian", "GUARDIAN_CURRENT_USERTYPE", "Guardian");
+        savePrefs("LOGGEDIN_USERTYPE", "Guardian", "CURRENT_USERTYPE", "Guardian", "GUARDIAN_CURRENT_USERTYPE", "Guardian");
         UsertypeSelectionActivity all = open(UsertypeSelectionActivity.class);
         assertEquals(View.VISIBLE, all.findViewById(R.id.teacherUserCard).getVisibility());
         assertEquals(View.VISIBLE, all.findViewById(R.id.studentUserGuardianCArd).getVisibility());
@@ -298,7 +295,7 @@ public class SignInTest extends AppTestBase {
         yes();
         waitForNext(all, TeacherFilterActivity.class);
         assertEquals("Guardian", pref("CURRENT_USERTYPE"));
-        save("CURRENT_USERTYPE", "GuardianOrParent", "GUARDIAN_CURRENT_USERTYPE", "GuardianOrParent");
+        savePrefs("CURRENT_USERTYPE", "GuardianOrParent", "GUARDIAN_CURRENT_USERTYPE", "GuardianOrParent");
         UsertypeSelectionActivity guardianOrParent = open(UsertypeSelectionActivity.class);
         assertEquals(View.GONE, guardianOrParent.findViewById(R.id.teacherUserCard).getVisibility());
         assertEquals(View.VISIBLE, guardianOrParent.findViewById(R.id.studentUserCArd).getVisibility());
@@ -400,39 +397,9 @@ public class SignInTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Texts of the snackbars shown on the screen. */
-    private static List<String> snackbars(Activity a) {
-        idleFor(1000);                                                 // a snackbar still showing makes way first
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getId() == R.id.snackbar_text) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     private static void yes() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleFor(10);
-    }
-
-    private static NetworkInfo offline() {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo was = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        return was;
-    }
-
-    private static void online(NetworkInfo network) {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
-    }
-
-    private static void save(String... keysAndValues) {
-        PreferenceHelper prefs = new PreferenceHelper(app(), "VidyaMandirSP");
-        for (int i = 0; i < keysAndValues.length; i += 2) prefs.SaveStringPref(keysAndValues[i], keysAndValues[i + 1]);
-        prefs.ApplyPref();
     }
 
     /** Lets the server answer whatever was asked (for checks that nothing follows). */

@@ -3,20 +3,14 @@ package com.galvevia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,7 +114,7 @@ public class StudentDashboardTest extends AppTestBase {
     /** Picks an item by its title in the search dialog shown last. */
     static void pick(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = findFirst(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(null, i, i);
@@ -128,17 +122,6 @@ public class StudentDashboardTest extends AppTestBase {
             }
         }
         throw new AssertionError("no item " + title);
-    }
-
-    static <T extends View> T findFirst(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (View c : children((ViewGroup) v)) {
-                T found = findFirst(c, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void grantFilePermissions() {
@@ -297,17 +280,6 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals(Arrays.asList("Science Club", "Cricket"), column(rows, R.id.footer));
     }
 
-    /** Taps a day of the month shown, at the centre of its cell (weeks start on Monday, under the day names). */
-    static void tapDay(CompactCalendarView cal, LocalDate day) {
-        cal.draw(new Canvas(Bitmap.createBitmap(cal.getWidth(), cal.getHeight(), Bitmap.Config.ARGB_8888)));   // lays out the cells
-        int w = cal.getWidth() / 7, h = cal.getHeightPerDay();
-        int cell = day.getDayOfMonth() - 1 + day.withDayOfMonth(1).getDayOfWeek().getValue() - 1;
-        float x = w / 2 + (cell % 7) * w, y = h / 2 + (cell / 7 + 1) * h;
-        long t = SystemClock.uptimeMillis();
-        cal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        cal.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void attendanceCalendarColoursTheDaysAndShowsTheChosenDaysRecord() throws Exception {
         AttendanceGraph g = open(AttendanceGraph.class, new Intent(app(), AttendanceGraph.class).putExtra("STUDENT_ID", "1001"));
@@ -383,7 +355,7 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals("http://127.0.0.1:" + server.port() + "/files/sample.pdf", view.getStringExtra("PdfLink"));
         assertEquals("view", view.getStringExtra("Key"));
         PdfViewActivity pdf = open(PdfViewActivity.class, view);
-        assertEquals("Result of Unit Test 1 Result.pdf: 1 page", findFirst(pdf.findViewById(R.id.pdfView), TextView.class).getText().toString());
+        assertEquals("Result of Unit Test 1 Result.pdf: 1 page", find(pdf.findViewById(R.id.pdfView), TextView.class).getText().toString());
         assertArrayEquals(sample, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "pdf/Result of Unit Test 1 Result.pdf").toPath()));
 
         result.findViewById(R.id.downloadimageRelative).performClick();
@@ -478,8 +450,7 @@ public class StudentDashboardTest extends AppTestBase {
 
     @Test
     public void withoutAConnectionTheScreensOnlySaySo() {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         String offline = "No internet connection. Please check your internet connection.";
         UserDashboardActivity d = open(UserDashboardActivity.class, new Intent(app(), UserDashboardActivity.class)
                 .putExtra("StudentId", "1001").putExtra("FMobNo", "9000000001").putExtra("Gender", "Male"));
@@ -519,9 +490,7 @@ public class StudentDashboardTest extends AppTestBase {
 
     @Test
     public void anEmptyPeriodRemarkIsRefusedAndNotKept() {
-        PreferenceHelper prefs = new PreferenceHelper(app(), "VidyaMandirSP");       // as PathDarshiniDashboard saves it
-        prefs.SaveStringPref("StudentId", "1001");
-        prefs.ApplyPref();
+        savePrefs("StudentId", "1001");                                           // as PathDarshiniDashboard saves it
         ShowTaskListActivity tasks = open(ShowTaskListActivity.class, new Intent(app(), ShowTaskListActivity.class)
                 .putExtra("SubjectName", "English").putExtra("isAbVisible", "1"));
         waitForReplies();
@@ -534,10 +503,7 @@ public class StudentDashboardTest extends AppTestBase {
 
     @Test
     public void aDocumentOpensOnlyWithFilePermissionAndAConnection() {
-        PreferenceHelper prefs = new PreferenceHelper(app(), "VidyaMandirSP");       // as the exam-result tile saves them
-        prefs.SaveStringPref("StudentName", "Diya Mehta");
-        prefs.SaveStringPref("StudentId", "1002");
-        prefs.ApplyPref();
+        savePrefs("StudentName", "Diya Mehta", "StudentId", "1002");            // as the exam-result tile saves them
         DocumentListActivity docs = open(DocumentListActivity.class, new Intent(app(), DocumentListActivity.class).putExtra("IsFromDashboard", "Yes"));
         waitForReplies();
         View result = examResult(docs);
@@ -545,7 +511,7 @@ public class StudentDashboardTest extends AppTestBase {
         result.findViewById(R.id.viewPDF).performClick();
         assertNull(shadowOf(docs).getNextStartedActivity());       // no PDF screen: it asks for the permissions instead
         grantFilePermissions();
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         result.findViewById(R.id.viewPDF).performClick();
         assertEquals("No internet connection. Please check your internet connection.", lastToast());
         assertNull(shadowOf(docs).getNextStartedActivity());

@@ -2,9 +2,7 @@ package com.galvevia;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The student forms the dashboard's apply menu and a student card's edit button open: leave, iCard, SHIVAM, parents. */
 public class StudentFormsTest extends AppTestBase {
@@ -52,7 +49,7 @@ public class StudentFormsTest extends AppTestBase {
     /** Taps the field that opens a search dialog and picks the entry with this title. */
     private static void pick(Activity a, int field, String title) {
         click(a, field);
-        ListView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (title.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);
@@ -60,15 +57,6 @@ public class StudentFormsTest extends AppTestBase {
             }
         }
         fail("no " + title + " to pick");
-    }
-
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Taps a date field and returns the date picker it opens. */
@@ -93,7 +81,7 @@ public class StudentFormsTest extends AppTestBase {
 
     /** Taps the submit button with no network: the screen tells so in a snackbar and stays open. */
     private static void submitOffline(Activity a, int submit) {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         click(a, submit);
         assertTrue(shows(a.getWindow().getDecorView(), "No internet connection. Please check your internet connection."));
         assertFalse(a.isFinishing());

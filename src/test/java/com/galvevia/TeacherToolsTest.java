@@ -2,10 +2,8 @@ package com.galvevia;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,8 +258,8 @@ public class TeacherToolsTest extends AppTestBase {
             field.performClick();                            // no picker (a snackbar) while the list is empty
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog == before) return false;
-            first(dialog.getWindow().getDecorView(), EditText.class).setText(search);
-            ListView list = first(dialog.getWindow().getDecorView(), ListView.class);
+            find(dialog.getWindow().getDecorView(), EditText.class).setText(search);
+            ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (title.equals(list.getAdapter().getItem(i))) return list.performItemClick(null, i, i);
             }
@@ -336,10 +334,6 @@ public class TeacherToolsTest extends AppTestBase {
         return null;
     }
 
-    private static void offline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     private static View row(RecyclerView list, int position) {
         idleFor(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -355,14 +349,4 @@ public class TeacherToolsTest extends AppTestBase {
         return out;
     }
 
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
