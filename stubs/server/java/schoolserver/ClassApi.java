@@ -27,7 +27,6 @@ final class ClassApi {
         m.put("API_CourseLn.aspx", r -> standards(d, r));
         m.put("API_TextList.aspx", r -> textList(d, r, true));
         m.put("API_TextListWR.aspx", r -> textList(d, r, false));
-        m.put("API_Priority.aspx", r -> { r.f.put("Type", "Priority"); return textList(d, r, false); });
         m.put("API_DeptWR.aspx", r -> deptStandards(d, r));
         m.put("API_DeptProject.aspx", r -> deptSubjects(d, r));
         m.put("API_UserList.aspx", r -> staff(d, r));

@@ -112,7 +112,6 @@ final class Data {
     static final DateTimeFormatter US = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
     static final DateTimeFormatter NET = DateTimeFormatter.ofPattern("M/d/yyyy h:mm:ss a", Locale.US);
     static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
-    static final DateTimeFormatter DMY_DASH = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss", Locale.US);
 
     /** ISO "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" as stored, to a date-time (midnight for a plain date). */
     static LocalDateTime at(String iso) {

@@ -17,7 +17,6 @@ final class LoginApi {
         m.put("API_Facets.aspx", r -> facets(d, r));
         m.put("API_GetOTP.aspx", r -> getOtp(d, r));
         m.put("API_LoginWithFCMId.aspx", r -> login(d, r));
-        m.put("API_Login.aspx", r -> login(d, r));
         m.put("API_LogoutWithFCMId.aspx", r -> logout(d, r));
         m.put("API_Version.aspx", r -> version(d, r));
     }

@@ -172,7 +172,7 @@ public final class SchoolServer {
             else if (body.length > 0) parseQuery(new String(body, StandardCharsets.UTF_8), r.f);
 
             if (path.startsWith("/files/")) { sendFile(ex, path.substring(7)); return; }
-            if (path.startsWith("/SMSGateway/") || path.equals(API + "API/SendSMS.aspx")) { gateway(ex, path, r); return; }
+            if (path.startsWith("/SMSGateway/")) { gateway(ex, path, r); return; }
             if (path.startsWith("/store")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>Galvevia</h1><p>Current version "
                         + data.settings.get("appVersion") + " (replacement server in stubs/).</p></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -328,14 +328,14 @@ public final class SchoolServer {
 
     /** SMS gateway: SendSMS.aspx keeps the (URL-decoded) text per number; Messages.aspx lists them. */
     private void gateway(HttpExchange ex, String path, Req r) throws IOException {
-        String mobile = !r.get("Mobile").isEmpty() ? r.get("Mobile") : r.get("MobileNo");
+        String mobile = r.get("Mobile");
         if (path.endsWith("Messages.aspx")) {
             Map<String, Object> m = Data.ok("Messages for " + mobile);
             m.put("result", messages(mobile));
             sendJson(ex, 200, m);
             return;
         }
-        String text = r.f.containsKey("Text") ? r.get("Text") : r.get("MsgText");
+        String text = r.get("Text");
         if (mobile.isEmpty()) {
             sendJson(ex, 200, Data.fail("209", "Mobile is required."));
             return;

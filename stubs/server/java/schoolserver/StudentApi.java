@@ -36,8 +36,6 @@ final class StudentApi {
         m.put("API_GetAllDayList.aspx", r -> holidays(d));
         m.put("API_GetDaySpecialList.aspx", r -> daySpecials(d, r));
         m.put("API_GetParent.aspx", r -> parents(d, r));
-        m.put("API_SiteList.aspx", r -> list(new ArrayList<>(), "209", "No site found."));
-        m.put("API_Sub_Status.aspx", r -> list(new ArrayList<>(), "209", "No status found."));
     }
 
     private static final String[] DETAIL_KEYS = ("StudentId RollNo ExamNo GRNo FirstName MiddleName LastName StreetAddress CourseLnId "

@@ -346,11 +346,13 @@ final class WorkApi {
             int[] n = by.computeIfAbsent(subject, k -> new int[4]);
             String status = s(t, "StatusTextListId").toLowerCase();
             n[0]++;
-            if (status.equals(DONE)) n[1]++;
-            else if (!status.equals(SKIPPED)) n[2]++;
-            for (Map<String, Object> c : d.where("taskComplaints", "DDId", s(t, "DDId"))) {
-                if (s(c, "StudentId").equals(s(st, "StudentId"))) n[3]++;
-            }
+            if (status.equals(DONE)) {
+                n[1]++;
+                String day = s(t, "TargetDt").split(" ")[0];         // Ab: done tasks on days the student was absent
+                for (Map<String, Object> a : d.where("attendance", "StudentId", s(st, "StudentId"))) {
+                    if (s(a, "Date").equals(day) && s(a, "Status").equalsIgnoreCase("A")) n[3]++;
+                }
+            } else if (!status.equals(SKIPPED)) n[2]++;
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, int[]> e : by.entrySet()) {

@@ -60,8 +60,8 @@ import retrofit2.Response;
 
 /**
  * Edits the father's and mother's profile of one student (extra "StudentId"; the extras
- * "FatherPhoto" and "MotherPhoto" are the current photo URLs). The form is filled from the
- * student details, its pickers from the Qualification, Occupation and Income text lists, and it
+ * "FatherPhoto" and "MotherPhoto" are the photo URLs of the sign-in data, shown until the student
+ * details bring the current ones). The form is filled from the student details, its pickers from the Qualification, Occupation and Income text lists, and it
  * is saved with the parent profile update, which takes a new photo only when one was picked.
  */
 public class ParentsDetails extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
@@ -468,6 +468,8 @@ public class ParentsDetails extends AppCompatActivity implements DatePickerDialo
                         MotherPanCardNoEt.setText(textOf(details.getMPanCardNo()));
                         MotherEmailIdEt.setText(textOf(details.getMEmailId()));
                         mAllumniId.setText(textOf(details.getMEmpNo()));
+                        loadPhoto(details.getFatherPhoto(), fatherProfileIMage);
+                        loadPhoto(details.getMotherPhoto(), motherProfileIMage);
                     }
                     finalProgress.dismiss();
                 }

@@ -404,7 +404,7 @@ public class ShivamRegistration extends AppCompatActivity {
                             for (ParentListApiresponseObj.ResultBean val : parentsList) {
                                 parentsmainList.add(val.getParentName());
                                 // The id stored for a parent is its InstituteId. Parent selection
-                                // does not use this id; it looks up the row by position.
+                                // does not use this id; it looks up the row by the picked item.
                                 parentsIdList.add(val.getInstituteId());
                                 parentsSearchableList.add(new SampleSearchModel(val.getParentName().replace("u0027", "'").replace("u0026", "&"), val.getInstituteId()));
                             }
@@ -457,10 +457,9 @@ public class ShivamRegistration extends AppCompatActivity {
                             selectedInstituteId = id;
                         }
                         if (dialogTitle.equals("Parent")) {
-                            // position indexes parentsList directly. parentsSearchableList must
-                            // therefore be built in the same order and with the same length as
-                            // parentsList, or a different parent's data is copied in.
-                            ParentListApiresponseObj.ResultBean selectedItem = parentsList.get(position);
+                            // position counts in the filtered list; the picked item's place in
+                            // parentsSearchableList, built in parentsList's order, finds its row.
+                            ParentListApiresponseObj.ResultBean selectedItem = parentsList.get(parentsSearchableList.indexOf(item));
                             selectedParentType = selectedItem.getType();
                             selectedParentName = selectedItem.getParentName();
                             // Type feeds both ParentType and RelationWithChild.

@@ -2,14 +2,19 @@ package com.galvevia;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,9 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -177,6 +185,36 @@ public abstract class AppTestBase {
         PreferenceHelper prefs = new PreferenceHelper(app(), "VidyaMandirSP");
         for (int i = 0; i < keysAndValues.length; i += 2) prefs.SaveStringPref(keysAndValues[i], keysAndValues[i + 1]);
         prefs.ApplyPref();
+    }
+
+    /** Puts a small image into the gallery (MediaStore) and returns its Uri, for a screen's picker to receive. */
+    protected static Uri galleryPicture() throws IOException {
+        ContentResolver media = app().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "pic.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (OutputStream out = media.openOutputStream(uri)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return uri;
+    }
+
+    /** Taps a date field and returns the date picker it opens. */
+    protected static DatePickerDialog picker(Activity a, int field) {
+        a.findViewById(field).performClick();
+        idleFor(0);
+        return (DatePickerDialog) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
+    }
+
+    /** Taps a date field, then the day in the picker and its OK button. */
+    protected static void pickDate(Activity a, int field, Calendar day) {
+        DatePickerDialog picker = picker(a, field);
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        idleFor(0);
     }
 
     /** A finger's tap on a day of the month the calendar shows (weeks start on Monday). */

@@ -2,14 +2,9 @@ package com.galvevia;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -17,6 +12,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -146,7 +141,7 @@ public class DriveTest extends AppTestBase {
         // the host's MediaStore.insertImage fails under Robolectric, which the viewer reports through onFail
         assertEquals("Please wait, Image is Loading...", lastToast());
 
-        ((SearchView) d.findViewById(R.id.edittextsearch1)).setQuery("test", false);
+        ((SearchView) d.findViewById(R.id.edittextsearch1)).setQuery("Test", false);
         waitUntil("the filtered list", () -> photos.getAdapter().getItemCount() == 1);
         assertEquals("Reading test", remarksShown(photos).get(0));
     }
@@ -353,23 +348,15 @@ public class DriveTest extends AppTestBase {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, i, 0);
     }
 
-    /** Puts a small image into the gallery (MediaStore) and picks it through the form's "Choose from Gallery". */
+    /** Picks a gallery picture through the form's "Choose from Gallery". */
     private static void choosePicture(Activity form) throws Exception {
-        ContentResolver media = form.getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "pic.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (OutputStream out = media.openOutputStream(uri)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Uri uri = galleryPicture();
         form.findViewById(R.id.editicon34).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+        assertNull("the preview shows the picture untinted", ((ImageView) form.findViewById(R.id.editicon34)).getImageTintList());
     }
 
     private static long count(String student, String activity) {

@@ -68,7 +68,7 @@ public class MainTabsTest extends AppTestBase {
 
         SearchView search = (SearchView) home.getView().findViewById(R.id.edittextsearch);
         search.performClick();
-        search.setQuery("kabir", false);
+        search.setQuery("Kabir", false);
         waitUntil("the search", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("Kabir Shah", text(row(list, 0), R.id.studentName));
 

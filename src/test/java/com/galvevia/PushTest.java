@@ -72,7 +72,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void restarterStartsThisAppsMessagingServiceOnlyForASession() throws Exception {
-        Intent restart = new Intent("com.galvevia.firebase.RestartFirebaseService");
+        Intent restart = new Intent(Intent.ACTION_BOOT_COMPLETED);
         app().sendBroadcast(restart);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app()).getNextStartedService());

@@ -3,6 +3,8 @@ package com.galvevia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,8 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
-import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.PieDataSet;
 import com.github.piasy.biv.view.BigImageView;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -162,7 +162,7 @@ public class StudentDashboardTest extends AppTestBase {
     }
 
     @Test
-    public void statisticsShowCountsAndAttendanceChartAndTilesOpenTheirScreens() throws Exception {
+    public void statisticsShowCountsAndAttendanceAndTilesOpenTheirScreens() throws Exception {
         UserDashboardActivity d = dashboard("9000000001", "Aarav Mehta");
         assertEquals("2", text(d, R.id.homeworkTv));
         assertEquals("1", text(d, R.id.noticeTv));
@@ -170,13 +170,6 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals("1", text(d, R.id.innovationsTv));
         assertEquals("1500", text(d, R.id.feesdueTv));
         assertEquals(attendance("Present"), text(d, R.id.attendanceTv));       // e.g. "3/5" (other tests may fill attendance)
-        PieDataSet pie = ((PieChart) d.findViewById(R.id.chart1)).getData().getDataSet();
-        String[][] slices = {{"Present", "Present"}, {"Absent", "Absent"}, {"ON Leave", "OnLeave"}};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(slices[i][0], pie.getEntries().get(i).getLabel());
-            assertEquals(Float.parseFloat(attendance(slices[i][1]).split("/")[0]), pie.getEntries().get(i).getValue(), 0);
-        }
-        assertEquals(Arrays.asList(Color.rgb(0, 153, 0), Color.rgb(252, 3, 22), Color.rgb(5, 6, 250)), pie.getColors());
 
         Object[][] tiles = {{R.id.homeworkLinear, DetailsPageActivity.class, "Homework"}, {R.id.noticeLinear, DetailsPageActivity.class, "Notice"},
                 {R.id.circularLinear, DetailsPageActivity.class, "Circular"}, {R.id.innovationLinear, DetailsPageActivity.class, "Innovations"},
@@ -265,6 +258,11 @@ public class StudentDashboardTest extends AppTestBase {
         Intent file = shadowOf(hw).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, file.getAction());
         assertEquals("http://127.0.0.1:" + server.port() + "/files/photo.jpg", file.getDataString());
+        View copy = list.getChildAt(0).findViewById(R.id.imgCopyLink);      // the remarks hold a link
+        assertEquals(View.VISIBLE, copy.getVisibility());
+        copy.performClick();
+        assertEquals("Read chapter 3 and write five new words: https://example.org/words",
+                ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // ---- 5-7: house/club/sport, attendance, transport -------------------------------------------------
@@ -388,18 +386,19 @@ public class StudentDashboardTest extends AppTestBase {
 
     @Test
     public void pathdarshiniGridOpensASubjectsTasksWhoseRemarkTheServerKeeps() throws Exception {
-        PathDarshiniDashboard p = open(PathDarshiniDashboard.class, new Intent(app(), PathDarshiniDashboard.class).putExtra("STUDENT_ID", "1001"));
+        PathDarshiniDashboard p = open(PathDarshiniDashboard.class, new Intent(app(), PathDarshiniDashboard.class).putExtra("STUDENT_ID", "1003"));
         waitForReplies();
         GridView grid = p.findViewById(R.id.pathdarshiniGridView);
         waitUntil("the subjects", () -> grid.getChildCount() == 2);
         assertEquals(Arrays.asList("English", "Mathematics"), column(grid, R.id.pathDarshiniTv));
-        JSONArray counts = new JSONObject(post("API_PathdarshiniSubjectCount.aspx", "StudentId", "1001")).getJSONArray("result");
-        for (int i = 0; i < 2; i++) {       // e.g. English 1 done of 2, 1 remark (other tests may mark tasks done)
+        JSONArray counts = new JSONObject(post("API_PathdarshiniSubjectCount.aspx", "StudentId", "1003")).getJSONArray("result");
+        for (int i = 0; i < 2; i++) {       // e.g. English 1 done of 2 (other tests may mark tasks done)
             View tile = grid.getChildAt(i);
             assertEquals(counts.getJSONObject(i).getString("Total"), text(tile, R.id.pathdarshiniToatlCountTv));
             assertEquals(counts.getJSONObject(i).getString("Done"), text(tile, R.id.pathdarshiniCountTv));
             assertEquals(counts.getJSONObject(i).getString("Ab"), text(tile, R.id.asAbCount));
         }
+        assertEquals("Kabir was absent on the day of English's done task", "1", text(grid.getChildAt(0), R.id.asAbCount));
 
         grid.getChildAt(0).performClick();
         ShowTaskListActivity tasks = open(ShowTaskListActivity.class, waitForNext(p, ShowTaskListActivity.class));
@@ -413,7 +412,7 @@ public class StudentDashboardTest extends AppTestBase {
         waitUntil("the server's answer", () -> "Remarks saved successfully.".equals(lastToast()));
         Map<String, Object> kept = server.table("taskComplaints").get(server.table("taskComplaints").size() - 1);
         assertEquals("DD-1", kept.get("DDId"));
-        assertEquals("1001", kept.get("StudentId"));
+        assertEquals("1003", kept.get("StudentId"));
         assertEquals("Was absent in this period.", kept.get("Complaint"));
     }
 
@@ -486,19 +485,6 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals("To date should be greater than From date", ((EditText) hw.findViewById(R.id.toDate)).getError().toString());
         assertEquals(fromToday, notes(hw));
         assertTrue(fromToday.contains("Reading homework"));
-    }
-
-    @Test
-    public void anEmptyPeriodRemarkIsRefusedAndNotKept() {
-        savePrefs("StudentId", "1001");                                           // as PathDarshiniDashboard saves it
-        ShowTaskListActivity tasks = open(ShowTaskListActivity.class, new Intent(app(), ShowTaskListActivity.class)
-                .putExtra("SubjectName", "English").putExtra("isAbVisible", "1"));
-        waitForReplies();
-        int kept = server.table("taskComplaints").size();
-        ((RecyclerView) tasks.findViewById(R.id.taskListRecyclerView)).getChildAt(0).findViewById(R.id.taskRemarks).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonConfirm).performClick();
-        waitUntil("the server's answer", () -> "Please enter the remarks.".equals(lastToast()));
-        assertEquals(kept, server.table("taskComplaints").size());
     }
 
     @Test

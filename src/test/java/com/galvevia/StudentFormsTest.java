@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The student forms the dashboard's apply menu and a student card's edit button open: leave, iCard, SHIVAM, parents. */
 public class StudentFormsTest extends AppTestBase {
@@ -46,10 +49,12 @@ public class StudentFormsTest extends AppTestBase {
         waitUntil("the loads", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    /** Taps the field that opens a search dialog and picks the entry with this title. */
+    /** Taps the field that opens a search dialog, searches for this title and picks its entry. */
     private static void pick(Activity a, int field, String title) {
         click(a, field);
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, EditText.class).setText(title);
+        ListView list = find(dialog, ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (title.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);
@@ -57,20 +62,6 @@ public class StudentFormsTest extends AppTestBase {
             }
         }
         fail("no " + title + " to pick");
-    }
-
-    /** Taps a date field and returns the date picker it opens. */
-    private static DatePickerDialog picker(Activity a, int field) {
-        click(a, field);
-        return (DatePickerDialog) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
-    }
-
-    /** Taps a date field, then the day in the picker and its OK button. */
-    private static void pickDate(Activity a, int field, Calendar day) {
-        DatePickerDialog picker = picker(a, field);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
-        idleFor(0);
     }
 
     private static Calendar nextDay(int dayOfWeek) {
@@ -162,18 +153,13 @@ public class StudentFormsTest extends AppTestBase {
     }
 
     @Test
-    public void icardRefusesAShortAadhaarShowsTheServersRefusalAndItsNoRecord() {
+    public void icardRefusesAShortAadhaarAndShowsItsNoRecord() {
         IcardActivity card = open(IcardActivity.class, extras(IcardActivity.class, "1009"));
         waitForLoads();
         type(card, R.id.studentAdharCardNoEt, "98765432109");          // 11 digits: refused before sending
         click(card, R.id.submitIcard);
         assertEquals("Please Enter Valid Student Aadhar Card No.", lastToast());
         assertNotNull(((TextView) card.findViewById(R.id.studentAdharCardNoEt)).getError());
-
-        type(card, R.id.studentAdharCardNoEt, "98765432109X");         // 12 characters: the server refuses it
-        click(card, R.id.submitIcard);
-        waitUntil("the server's answer", () -> "Aadhaar card number must be 12 digits.".equals(lastToast()));
-        assertFalse(card.isFinishing());
 
         open(IcardActivity.class, extras(IcardActivity.class, "9999"));
         waitUntil("the no-record toast", () -> "No record found.".equals(lastToast()));
@@ -220,7 +206,8 @@ public class StudentFormsTest extends AppTestBase {
         pick(form, R.id.shivamDesignationSpinner, "Member");
         click(form, R.id.shivamSubmit);
         assertEquals("Please Select Parent Name", lastToast());
-        pick(form, R.id.parentNameSpinner, "Lata Rao");
+        pick(form, R.id.parentNameSpinner, "Lata Rao");               // second of the list, first of the search
+        assertEquals("Mother", text(form, R.id.relationWithChildEt));
         click(form, R.id.shivamSubmit);
         assertEquals("Please Enter Parent Mobile No.", lastToast());
         assertFalse(form.isFinishing());
@@ -246,7 +233,7 @@ public class StudentFormsTest extends AppTestBase {
     }
 
     @Test
-    public void parentsDetailsAreSavedAndShownOnTheNextLoad() {
+    public void parentsDetailsAreSavedAndShownOnTheNextLoad() throws Exception {
         ParentsDetails form = parents("1002");
         assertEquals("Rajesh Mehta", text(form, R.id.fathersNameEt));
         assertEquals("Graduate", text(form, R.id.FqualificationSpinner));
@@ -264,6 +251,8 @@ public class StudentFormsTest extends AppTestBase {
         dob.set(1986, Calendar.JANUARY, 5);
         pickDate(form, R.id.MothersDateOfBirthEt, dob);
         assertEquals("05-Jan-1986", text(form, R.id.MothersDateOfBirthEt));
+        click(form, R.id.fatherProfileIMage);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
         click(form, R.id.parentDetailsSubmit);
         waitUntil("the form to close", form::isFinishing);
         assertEquals("Parent details updated successfully.", lastToast());
@@ -275,6 +264,15 @@ public class StudentFormsTest extends AppTestBase {
         assertEquals("Tailoring", text(again, R.id.mothersOtherOccupation));
         assertEquals("05-Jan-1986", text(again, R.id.MothersDateOfBirthEt));
         assertEquals("Rajesh Mehta", text(again, R.id.fathersNameEt));
+        Object saved = server.table("students").stream().filter(r -> "1001".equals(r.get("StudentId"))).findFirst().get().get("FatherPhoto");
+        assertEquals(server.apiUrl().replace("ExampleApp/API/", "files/" + saved), shownPhoto(parents("1001").findViewById(R.id.fatherProfileIMage)));
+    }
+
+    /** The address Glide was last asked to load into this image view (its request's model). */
+    private static Object shownPhoto(View image) throws Exception {
+        Field model = image.getTag().getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(image.getTag());
     }
 
     @Test

@@ -20,11 +20,12 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.sql.Date;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -95,12 +96,7 @@ public class TeacherToolsTest extends AppTestBase {
         RecyclerView rows = fill.findViewById(R.id.attendanceRecyclerView);
         waitUntil("today's class", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         RecyclerView.Adapter<?> todays = rows.getAdapter();
-        // Tapping the date field marks the answer as the form's date and shows the picker, which needs its library's
-        // font asset, missing from this build; so the mark is set here and the picker's answer given as it would.
-        Field tag = FillAttendance.class.getDeclaredField("DATE_TIME_TAG");
-        tag.setAccessible(true);
-        tag.set(null, "fromDate");
-        fill.onDateSet(null, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        pickDate(fill, R.id.attenancefromdate, GregorianCalendar.from(day.atStartOfDay(ZoneId.systemDefault())));
         waitUntil("the class on " + dt, () -> rows.getAdapter() != todays);
         try {
             row(rows, 0).findViewById(R.id.onLeave).performClick();     // 1001 on leave

@@ -177,8 +177,6 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
                     } else
                         holder.attachmentsLinear.setVisibility(View.INVISIBLE);
 
-                    notifyDataSetChanged();
-
                 } else
                     holder.attachmentsLinear.setVisibility(View.INVISIBLE);
 

@@ -90,15 +90,14 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // An empty constraint restores the full list. Otherwise a row matches when its
-                // lowercased full name contains the constraint exactly as typed, so only lowercase
-                // query characters can match.
+                // lowercased full name contains the lowercased constraint.
                 String charString = constraint.toString();
                 if(charString.isEmpty()){
                     studentsList = studentsList1;
                 } else {
                     List<StudentlistApiResponseObj.ResultBean> filteredList = new ArrayList<>();
                     for(StudentlistApiResponseObj.ResultBean androidVersion :studentsList1) {
-                        if(androidVersion.getStudentFullName().toLowerCase().contains(charString)){
+                        if(androidVersion.getStudentFullName().toLowerCase().contains(charString.toLowerCase())){
                             filteredList.add(androidVersion);
                         }
                     }

@@ -162,9 +162,8 @@ public class TimeLinePhotographListAdapter extends RecyclerView.Adapter<TimeLine
                 } else {
                     ArrayList<TimeLinePhotographObject> filterList = new ArrayList<>();
                     for (TimeLinePhotographObject student : studentsList3) {
-                        // Only the remarks are lowercased and the query is compared as typed. For
-                        // example, "exam" matches "Exam Day", but "Exam" matches nothing.
-                        if (student.getRemarks().toLowerCase().contains(charString)) {
+                        // Remarks and query are both lowercased: "exam" and "Exam" match "Exam Day".
+                        if (student.getRemarks().toLowerCase().contains(charString.toLowerCase())) {
                             filterList.add(student);
                         }
                     }

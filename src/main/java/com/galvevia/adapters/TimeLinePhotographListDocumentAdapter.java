@@ -238,9 +238,8 @@ public class TimeLinePhotographListDocumentAdapter extends RecyclerView.Adapter<
                 } else {
                     ArrayList<TimeLinePhotographObject> filterList = new ArrayList<>();
                     for (TimeLinePhotographObject student : studentsList3) {
-                        // Only the remarks are lowercased and the query is compared as typed, so a
-                        // query with any upper-case letter matches nothing.
-                        if (student.getRemarks().toLowerCase().contains(charString)) {
+                        // Remarks and query are both lowercased, so the case of the query doesn't matter.
+                        if (student.getRemarks().toLowerCase().contains(charString.toLowerCase())) {
                             filterList.add(student);
                         }
                     }

@@ -15,8 +15,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SMSApiClient {
     private static Retrofit retrofit = null;
-    // the SMS gateway's address is a setting: -Dgalvevia.sms.url=http://host:port/
-    static final String BASE_URL = System.getProperty("galvevia.sms.url", "http://ui.netsms.co.in/");
     static Gson gson = new GsonBuilder().setLenient().create();
     static HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     public static OkHttpClient okHttpClient1 = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(150, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).addInterceptor(logging).build();
@@ -25,7 +23,7 @@ public class SMSApiClient {
         if (retrofit == null) {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl("http://ui.netsms.co.in/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient1)
                     .build();
@@ -36,7 +34,7 @@ public class SMSApiClient {
     public static Retrofit getStringClient() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl("http://ui.netsms.co.in/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient1)
                     .build();

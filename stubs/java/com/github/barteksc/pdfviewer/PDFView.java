@@ -28,8 +28,6 @@ public class PDFView extends RelativeLayout {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page\\b");
 
     private final TextView textView;
-    private boolean swipeEnabled = true;
-    private boolean doubletapEnabled = true;
 
     public PDFView(Context context) {
         this(context, null);
@@ -48,13 +46,11 @@ public class PDFView extends RelativeLayout {
         return new Configurator(file);
     }
 
-    // Swipe and double tap are kept as settings; the stand-in shows no pages to move between.
+    // Swipe and double tap do nothing: the stand-in shows no pages to move between.
     public void enableSwipe(boolean enable) {
-        this.swipeEnabled = enable;
     }
 
     public void enableDoubletap(boolean enable) {
-        this.doubletapEnabled = enable;
     }
 
     /** Counts the page objects of a PDF file; throws when the file is missing or not a PDF. */
@@ -82,18 +78,16 @@ public class PDFView extends RelativeLayout {
         private final File file;
         private OnLoadCompleteListener onLoad;
         private OnErrorListener onError;
-        private OnPageErrorListener onPageError;
 
         private Configurator(File file) {
             this.file = file;
         }
 
+        /** Swipe and annotations belong to page rendering, which the stand-in does not do. */
         public Configurator enableSwipe(boolean enable) {
-            PDFView.this.enableSwipe(enable);
             return this;
         }
 
-        /** Annotations are part of page rendering, which the stand-in does not do. */
         public Configurator enableAnnotationRendering(boolean enable) {
             return this;
         }
@@ -108,8 +102,8 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
+        /** Pages are never rendered, so no page error is reported. */
         public Configurator onPageError(OnPageErrorListener listener) {
-            this.onPageError = listener;
             return this;
         }
 

@@ -10,12 +10,11 @@ import java.util.List;
 public class PieDataSet {
 
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
 
+    /** The label is not drawn by the plain stand-in chart. */
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<PieEntry>();
-        this.label = label;
     }
 
     public List<PieEntry> getEntries() {

@@ -33,7 +33,6 @@ public class BigImageView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Uri currentUri;
     private String currentFile;
-    private ProgressIndicator progressIndicator;
     private ImageSaveCallback saveCallback;
 
     public BigImageView(Context context) {
@@ -118,9 +117,8 @@ public class BigImageView extends FrameLayout {
         }
     }
 
-    /** The stand-in keeps the indicator but shows no download progress. */
+    /** The stand-in shows no download progress. */
     public void setProgressIndicator(ProgressIndicator indicator) {
-        this.progressIndicator = indicator;
     }
 
     /** The path of the local file of the image shown, or null (none yet, or a content Uri). */
