@@ -36,8 +36,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -215,6 +217,10 @@ public abstract class AppTestBase {
         picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
         idleFor(0);
+    }
+
+    protected static void pickDate(Activity a, int field, LocalDate day) {
+        pickDate(a, field, GregorianCalendar.from(day.atStartOfDay(ZoneId.systemDefault())));
     }
 
     /** A finger's tap on a day of the month the calendar shows (weeks start on Monday). */

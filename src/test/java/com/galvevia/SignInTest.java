@@ -1,5 +1,6 @@
 package com.galvevia;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -208,14 +209,7 @@ public class SignInTest extends AppTestBase {
         idleFor(120000);
         assertEquals("Done..!!", text(screen, R.id.countdown));
 
-        NetworkInfo network = offline();
-        screen.findViewById(R.id.lblResendOTP).performClick();
-        assertTrue(snackbars(screen).contains(NO_NET));
-        online(network);
-        screen.findViewById(R.id.lblResendOTP).performClick();
-        waitUntil("the new OTP", () -> server.messages(PARENT).size() == sent + 1);
-        String sms = lastSms(PARENT);
-        waitUntil("the OTP stored", () -> otpIn(sms).equals(storedOtp(PARENT)));
+        String sms = resendOfflineThenOnline(screen, sent);
         ((TextView) screen.findViewById(R.id.otp_view)).setText(otpIn(sms));
         waitForNext(screen, TabActivity.class);
     }
@@ -240,14 +234,7 @@ public class SignInTest extends AppTestBase {
         Robolectric.buildService(com.galvevia.sms.SMSService.class).create();
         OtpVarificationActivity screen = open(OtpVarificationActivity.class, otpScreen(PARENT, "true"));
         int sent = server.messages(PARENT).size();
-        NetworkInfo network = offline();
-        screen.findViewById(R.id.lblResendOTP).performClick();
-        assertTrue(snackbars(screen).contains(NO_NET));
-        online(network);
-        screen.findViewById(R.id.lblResendOTP).performClick();
-        waitUntil("the new OTP", () -> server.messages(PARENT).size() == sent + 1);
-        String sms = lastSms(PARENT);
-        waitUntil("the OTP stored", () -> otpIn(sms).equals(storedOtp(PARENT)));
+        String sms = resendOfflineThenOnline(screen, sent);
 
         app().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu(sms)}));
         waitUntil("the OTP filled in", () -> otpIn(sms).equals(text(screen, R.id.otp1) + text(screen, R.id.otp2)
@@ -372,6 +359,19 @@ public class SignInTest extends AppTestBase {
         LoginActivity login = open(LoginActivity.class);
         ((TextView) login.findViewById(R.id.userid_et)).setText(mobile);
         return login;
+    }
+
+    /** Taps resend offline (the screen says so), then online; returns the new OTP's SMS once the server holds that OTP. */
+    private static String resendOfflineThenOnline(Activity screen, int sent) {
+        NetworkInfo network = offline();
+        screen.findViewById(R.id.lblResendOTP).performClick();
+        assertTrue(snackbars(screen).contains(NO_NET));
+        online(network);
+        screen.findViewById(R.id.lblResendOTP).performClick();
+        waitUntil("the new OTP", () -> server.messages(PARENT).size() == sent + 1);
+        String sms = lastSms(PARENT);
+        waitUntil("the OTP stored", () -> otpIn(sms).equals(storedOtp(PARENT)));
+        return sms;
     }
 
     private static Intent otpScreen(String mobile, String alreadyHaveOtp) {

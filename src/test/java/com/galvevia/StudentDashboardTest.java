@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.bumptech.glide.request.Request;
 import com.github.piasy.biv.view.BigImageView;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import dmax.dialog.SpotsDialog;
 
@@ -211,17 +210,6 @@ public class StudentDashboardTest extends AppTestBase {
         return list.getVisibility() == View.VISIBLE ? column(list, R.id.titleTv) : new ArrayList<>();
     }
 
-    /** Taps a date field and chooses the day in the picker it opens. */
-    static void chooseDate(Activity a, int field, LocalDate day) {
-        a.findViewById(field).performClick();
-        a.getFragmentManager().executePendingTransactions();
-        DatePickerDialog picker = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.notifyOnDateListener();
-        picker.dismiss();
-        a.getFragmentManager().executePendingTransactions();
-    }
-
     /**
      * A pull-down's refresh: the layout's listener, which the library calls when its spinner animation ends
      * (an animation that runs only in drawn frames, which Robolectric doesn't draw).
@@ -248,8 +236,8 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals(Arrays.asList("Tables"), notes(hw));
         refresh(hw.findViewById(R.id.swipeRefreshLayout));
         assertEquals(Arrays.asList("Reading homework", "Tables"), notes(hw));
-        chooseDate(hw, R.id.fromdate, LocalDate.now());
-        chooseDate(hw, R.id.toDate, LocalDate.now());
+        pickDate(hw, R.id.fromdate, LocalDate.now());
+        pickDate(hw, R.id.toDate, LocalDate.now());
         assertEquals(Arrays.asList("Reading homework"), notes(hw));
 
         RecyclerView list = hw.findViewById(R.id.recycleList);
@@ -479,9 +467,9 @@ public class StudentDashboardTest extends AppTestBase {
     @Test
     public void detailsRefuseAToDateBeforeTheFromDate() {
         DetailsPageActivity hw = details("Homework");
-        chooseDate(hw, R.id.fromdate, LocalDate.now());
+        pickDate(hw, R.id.fromdate, LocalDate.now());
         List<String> fromToday = notes(hw);
-        chooseDate(hw, R.id.toDate, LocalDate.now().minusDays(1));
+        pickDate(hw, R.id.toDate, LocalDate.now().minusDays(1));
         assertEquals("To date should be greater than From date", ((EditText) hw.findViewById(R.id.toDate)).getError().toString());
         assertEquals(fromToday, notes(hw));
         assertTrue(fromToday.contains("Reading homework"));

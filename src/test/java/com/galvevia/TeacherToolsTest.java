@@ -22,10 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.Date;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -96,7 +94,7 @@ public class TeacherToolsTest extends AppTestBase {
         RecyclerView rows = fill.findViewById(R.id.attendanceRecyclerView);
         waitUntil("today's class", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         RecyclerView.Adapter<?> todays = rows.getAdapter();
-        pickDate(fill, R.id.attenancefromdate, GregorianCalendar.from(day.atStartOfDay(ZoneId.systemDefault())));
+        pickDate(fill, R.id.attenancefromdate, day);
         waitUntil("the class on " + dt, () -> rows.getAdapter() != todays);
         try {
             row(rows, 0).findViewById(R.id.onLeave).performClick();     // 1001 on leave
