@@ -191,6 +191,7 @@ public class MainTabsTest extends AppTestBase {
         waitUntil("the month's dots", () -> calendar.getVisibility() == View.VISIBLE);
         assertEquals(3, calendar.getEventsForMonth(new Date()).size());   // the day specials of institute I1 this month
 
+        waitUntil("the month's list that a tap searches", () -> pref("monthList") != null);   // a second request, apart from the dots
         tapDay(calendar, LocalDate.now());
         View card = ShadowDialog.getLatestDialog().findViewById(R.id.card_view);
         assertEquals("Reading Day", text(card, R.id.tv_monthlytitle));
