@@ -395,9 +395,9 @@ public class AddTeachersAppointment extends AppCompatActivity implements DatePic
                     callbackManager.success();
                     // The toast is picked by the exception message. A body that isn't the JSON
                     // array Gson expects is reported as "No record found."
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -462,9 +462,9 @@ public class AddTeachersAppointment extends AppCompatActivity implements DatePic
                     finalPd.dismiss();
                     flagReturn[0] = true;
                     callbackManager.success();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -837,6 +837,7 @@ public class AddTeachersAppointment extends AppCompatActivity implements DatePic
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            Toast.makeText(context, "Unable to check available timings. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -1022,9 +1023,9 @@ public class AddTeachersAppointment extends AppCompatActivity implements DatePic
                 @Override
                 public void onFailure(Call<StudentlistApiResponseObj> call, Throwable t) {
                     finalPd.dismiss();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found of student list.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
