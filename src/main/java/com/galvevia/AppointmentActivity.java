@@ -368,6 +368,11 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
         final boolean walk =  calledNetwork;
         getWeekView().notifyDatasetChanged();
         Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("dd-MMM-yyyy").parse(currentSelectedDate));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         int currentYear = c.get(Calendar.YEAR);
         int currentMonth = c.get(Calendar.MONTH) + 1;
         if (newYear == currentYear && newMonth == currentMonth){
@@ -697,9 +702,9 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
                     finalPd.dismiss();
                     // Failures are told apart only by substrings of the exception message. A
                     // non-array body that Gson rejects is reported as an empty list.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found of student list.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found of student list.", Toast.LENGTH_SHORT).show();
@@ -831,6 +836,7 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
                                             singleEvent.setmeetingwith(jsonObject.optString("meetingwith"));
                                             singleEvent.setMeetingOf(jsonObject.optString("MeetingOf"));
 
+                                            singleEvent.setMonth(new SimpleDateFormat("dd-MMM-yyyy").parse(currentSelectedDate));
                                             events.add(singleEvent.toWeekViewEvent());
                                             empEventsList.add(singleEvent);
                                             allEvents.put(jsonObject.optString("appointmentId"),singleEvent);
@@ -847,6 +853,7 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
                                                 e.printStackTrace();
                                             }
                                         }
+                                        getWeekView().notifyDatasetChanged();
                                     }else {
                                         Toast.makeText(AppointmentActivity.this, resObj.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
@@ -867,9 +874,9 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
                         }
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")){
+                            if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")){
                                 Toast.makeText(context, "No appointment schedule found.", Toast.LENGTH_SHORT).show();
-                            }else if (t.getMessage().contains("Failed to connect")){
+                            }else if (String.valueOf(t.getMessage()).contains("Failed to connect")){
                                 Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                             }else {
                                 Toast.makeText(context, "No appointment schedule found.", Toast.LENGTH_SHORT).show();

@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -159,9 +160,26 @@ public class AppointmentsCalendarTest extends AppTestBase {
         waitForEvent(list.getWeekView(), "APT-1", true);
         Calendar later = daysFromNow(0);
         later.add(Calendar.MONTH, 2);
-        setDate(list, workday(later), list::onDateSet);
-        assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(later.getTime()), text(list, R.id.appointmentDate));
-        waitForEvent(list.getWeekView(), "APT-1", false);
+        workday(later);
+        Map<String, Object> moved = new LinkedHashMap<>(server.table("appointments").get(0));     // APT-1's people, on that day
+        moved.put("AppointmentId", "APT-2");
+        String eleven = new SimpleDateFormat("yyyy-MM-dd 11:00").format(later.getTime());
+        moved.put("AppointmentDateTime", eleven);
+        Runnable undo = server.add("appointments", moved);
+        try {
+            setDate(list, later, list::onDateSet);
+            assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(later.getTime()), text(list, R.id.appointmentDate));
+            waitForEvent(list.getWeekView(), "APT-1", false);
+            WeekViewLoader loader = list.getWeekView().getWeekViewLoader();
+            waitUntil("APT-2 on its day", () -> {
+                for (WeekViewEvent e : loader.onLoad((int) loader.toWeekViewPeriodIndex(later))) {
+                    if ("APT-2".equals(e.getLocation())) return eleven.equals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(e.getStartTime().getTime()));
+                }
+                return false;
+            });
+        } finally {
+            undo.run();
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.alamkanak.weekview.WeekViewEvent;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * One appointment of the appointments calendar, as the server lists it. toWeekViewEvent puts it on
@@ -32,12 +33,16 @@ public class EmployeeEvent {
     private String comment;
     private String meetingwith;
     private String meetingOf;
+    /**
+     * Any day of the month the server listed, that is of the date the screen asked for.
+     */
+    private Date month = new Date();
 
     public EmployeeEvent() {
     }
 
     /**
-     * The event falls on dayOfMonth of the current month and year, from startTime to endTime.
+     * The event falls on dayOfMonth of month, from startTime to endTime.
      * A time that is not "HH:mm" throws NumberFormatException, and a colour that is not a colour
      * string IllegalArgumentException.
      */
@@ -56,12 +61,17 @@ public class EmployeeEvent {
     private Calendar timeOfDay(String time) {
         String[] hourMinute = time.trim().split(":");
         Calendar calendar = Calendar.getInstance();
+        calendar.setTime(month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hourMinute[0].trim()));
         calendar.set(Calendar.MINUTE, Integer.parseInt(hourMinute[1].trim()));
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
+    }
+
+    public void setMonth(Date month) {
+        this.month = month;
     }
 
     public void setAppointmentId(String appointmentId) {
