@@ -57,6 +57,7 @@ public class AttendanceGraph extends AppCompatActivity {
     private String studentID = "";
     ArrayList<InOut> list = new ArrayList<>();
     ProgressDialog progress1 = null, progress = null;
+    private Call<okhttp3.ResponseBody> attendanceCall, eventsCall;
     private Date currentDate;
     private SimpleDateFormat sdf1, sdf2, sdfTime;
     public MaterialStyledDialog.Builder dialogHeader_1;
@@ -138,10 +139,13 @@ public class AttendanceGraph extends AppCompatActivity {
                         // The server sends dates either as "dd-MM-yyyy hh:mm:ss" or as "MM/dd/yyyy
                         // hh:mm:ss a". The clicked day is formatted in whichever form this entry
                         // uses, so startsWith compares like with like. In the slash form, sdf2
-                        // leaves out leading zeros, so a padded month or day under ten will not
+                        // leaves out leading zeros, so the padded form is tried when it does not
                         // match.
                         if (list.get(i).getDt().contains("/")) {
                             clickedDayDate = sdf2.format(dateClicked);
+                            if (!list.get(i).getDt().startsWith(clickedDayDate)) {
+                                clickedDayDate = new SimpleDateFormat("MM/dd/yyyy").format(dateClicked);
+                            }
                         } else {
                             clickedDayDate = sdf1.format(dateClicked);
                         }
@@ -186,12 +190,14 @@ public class AttendanceGraph extends AppCompatActivity {
 
                 compactCalendarView.setCurrentSelectedDayBackgroundColor(Color.parseColor("#f23bec"));
 
-                // Only the dash form is tried here, so entries in the slash form never match on a
-                // month scroll.
+                // The dash form and both slash forms are tried here.
                 String clickedDayDate = sdf1.format(firstDayOfNewMonth);
+                String slashDate = sdf2.format(firstDayOfNewMonth);
+                String paddedSlashDate = new SimpleDateFormat("MM/dd/yyyy").format(firstDayOfNewMonth);
 
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getDt().startsWith(clickedDayDate)) {
+                    if (list.get(i).getDt().startsWith(clickedDayDate) || list.get(i).getDt().startsWith(slashDate)
+                            || list.get(i).getDt().startsWith(paddedSlashDate)) {
                         aDate.setText(getConvertedDate(list.get(i).getDt()));
 
                         if (!list.get(i).getRemarks().equals("")) {
@@ -254,6 +260,7 @@ public class AttendanceGraph extends AppCompatActivity {
             map.put("StudentId", NetworkUtils.createPartFromString(studentID));
 
             Call<okhttp3.ResponseBody> call = service.getAttendanceDetails(map);
+            attendanceCall = call;
 
             call.enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                 @SuppressLint("SimpleDateFormat")
@@ -275,6 +282,7 @@ public class AttendanceGraph extends AppCompatActivity {
                             String message = jsonObject.optString("status");
                             if (message.equals("200")) {
 
+                                list.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
                                     JSONObject object = jsonArray.optJSONObject(i);
@@ -285,9 +293,9 @@ public class AttendanceGraph extends AppCompatActivity {
                                     String status = object.getString("AttendanceStatus");
                                     String remarks = object.getString("Remarks");
 
-                                    // This scan compares against records appended by earlier
-                                    // calls, using the full server string including the time. On
-                                    // the first call list is empty, so this scan sets nothing.
+                                    // This scan compares against records appended earlier in
+                                    // this call, using the full server string including the time.
+                                    // For the first record list is empty, so this scan sets nothing.
                                     for (int j = 0; j < list.size(); j++) {
 
                                         if (list.get(j).getDt().startsWith(date)) {
@@ -322,7 +330,7 @@ public class AttendanceGraph extends AppCompatActivity {
                                     // which is not changed here.
                                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                                     if (date.contains("/")) {
-                                        sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                        sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                     }
 
                                     Date dt = sdf.parse(date);
@@ -357,9 +365,9 @@ public class AttendanceGraph extends AppCompatActivity {
                                         }
                                     }
 
-                                    // Records are appended after they are displayed. Nothing in
-                                    // this class clears list, so each resume adds the full result
-                                    // again.
+                                    // Records are appended after they are displayed. list is
+                                    // cleared before the loop, so each resume replaces the
+                                    // previous result.
                                     InOut in = new InOut(date, status, remarks);
                                     list.add(in);
                                 }
@@ -375,11 +383,16 @@ public class AttendanceGraph extends AppCompatActivity {
                             e.printStackTrace();
                             progress1.dismiss();
                         }
+                    } else {
+                        progress1.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     progress1.dismiss();
 
                     // The calendar is made visible here as well, in case it is still hidden from
@@ -404,7 +417,7 @@ public class AttendanceGraph extends AppCompatActivity {
         Date date1 = null;
 
         if (anotherDate.contains("/")) {
-            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
         }
         try {
@@ -418,6 +431,23 @@ public class AttendanceGraph extends AppCompatActivity {
         // The month is shown as an abbreviated name in the default locale.
         sdf = new SimpleDateFormat("dd-MMM-yyyy");
         return sdf.format(date1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (attendanceCall != null) {
+            attendanceCall.cancel();
+        }
+        if (eventsCall != null) {
+            eventsCall.cancel();
+        }
+        if (progress1 != null && progress1.isShowing()) {
+            progress1.dismiss();
+        }
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -448,6 +478,7 @@ public class AttendanceGraph extends AppCompatActivity {
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("StudentId", NetworkUtils.createPartFromString(studentID));
             Call<okhttp3.ResponseBody> call = service.getAttendanceDetails(map);
+            eventsCall = call;
 
             call.enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                 @Override
@@ -483,7 +514,7 @@ public class AttendanceGraph extends AppCompatActivity {
 
                                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                                         if (date.contains("/")) {
-                                            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
                                         }
 
@@ -535,11 +566,17 @@ public class AttendanceGraph extends AppCompatActivity {
                             e.printStackTrace();
                             progress.dismiss();
                         }
+                    } else {
+                        compactCalendarView.setVisibility(View.VISIBLE);
+                        progress.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     progress.dismiss();
                     compactCalendarView.setVisibility(View.VISIBLE);
                     Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
