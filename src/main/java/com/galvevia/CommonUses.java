@@ -151,6 +151,8 @@ public class CommonUses {
         }else if(month==0 && now.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)){
             years--;
             month=11;
+        }else if(now.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)){
+            month--;
         }
         // The day count is worked out, but only years and months go into the returned text.
         int days=0;
@@ -202,6 +204,8 @@ public class CommonUses {
         }else if(month==0 && now.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)){
             years--;
             month=11;
+        }else if(now.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)){
+            month--;
         }
         int days=0;
         if(now.get(Calendar.DAY_OF_MONTH) > dob.get(Calendar.DAY_OF_MONTH)){
@@ -397,19 +401,18 @@ public class CommonUses {
 
     /**
      * The static toast is re-shown every second for duration milliseconds, then cancelled. A later
-     * call replaces the static reference, so the older toast's timer re-shows and cancels the
-     * newer toast instead.
+     * call replaces the static reference; each timer re-shows and cancels only its own toast.
      */
     public static void showToastwithDuration(int duration,String msg,Context context)
     {
-        mToastToShow = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        final Toast toast = mToastToShow = Toast.makeText(context, msg, Toast.LENGTH_LONG);
         CountDownTimer toastCountDown;
         toastCountDown = new CountDownTimer(duration, 1000 /* Tick duration */) {
             public void onTick(long millisUntilFinished) {
-                mToastToShow.show();
+                toast.show();
             }
             public void onFinish() {
-                mToastToShow.cancel();
+                toast.cancel();
             }
         };
 
