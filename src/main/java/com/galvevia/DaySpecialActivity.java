@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.RequestBody;
 
@@ -216,9 +217,9 @@ public class DaySpecialActivity extends AppCompatActivity implements SearchView.
                                  // An "Expected BEGIN_ARRAY" parse failure means the body was not
                                  // the expected list, so it is reported as no records rather than
                                  // as a connection error.
-                                 if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                                 if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                                      Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                                 } else if (t.getMessage().contains("Failed to connect")) {
+                                 } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                                      Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                                  } else {
                                      Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -237,7 +238,7 @@ public class DaySpecialActivity extends AppCompatActivity implements SearchView.
     private String getConvertedDate(String documentDate) {
         SimpleDateFormat inputDateFormat;
         if (documentDate.contains("/"))
-            inputDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            inputDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         else
             inputDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         SimpleDateFormat outputDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
@@ -246,6 +247,7 @@ public class DaySpecialActivity extends AppCompatActivity implements SearchView.
             inputDate = inputDateFormat.parse(documentDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         final String formattedDate = outputDateFormat.format(inputDate);
         return formattedDate;
@@ -280,7 +282,7 @@ public class DaySpecialActivity extends AppCompatActivity implements SearchView.
     private String getConvertedMont(String documentDate) {
         SimpleDateFormat inputDateFormat;
         if (documentDate.contains("/"))
-            inputDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            inputDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         else
             inputDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         SimpleDateFormat outputDateFormat = new SimpleDateFormat("M");
@@ -289,6 +291,7 @@ public class DaySpecialActivity extends AppCompatActivity implements SearchView.
             inputDate = inputDateFormat.parse(documentDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         final String formattedDate = outputDateFormat.format(inputDate);
         return formattedDate;
