@@ -87,7 +87,7 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
     private static String DATE_TIME_TAG = "";
     private Context context;
 
-    private String selectedSubjectId;
+    private String selectedSubjectId = "";
 
     private String moduleId;
 
@@ -142,7 +142,7 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = calendar.getTime();
 
-        final SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
+        final SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         // The key itself is passed as the default, so getting "HW_FROMDATE" back means nothing is
         // saved yet. In that case the first day of the current month is saved instead.
         fromdateStrin = sharedpreference.LoadStringPref("HW_FROMDATE", "HW_FROMDATE");
@@ -211,9 +211,8 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
         swipeRefreshLayoutln.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh sends an empty subject id, so a subject picked earlier is not
-                // re-applied.
-                getDetailsList(moduleId, STUDENT_ID, "");
+                // Refresh re-applies the subject picked earlier, if any.
+                getDetailsList(moduleId, STUDENT_ID, selectedSubjectId);
             }
         });
 
@@ -294,7 +293,7 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
 
                     // If no entry matches, moduleId stays null, and later refreshes and date picks
                     // send that null type.
-                    if (responsemodel.getResult().size() > 0) {
+                    if (responsemodel != null && responsemodel.getResult().size() > 0) {
                         for (TextsListApiResponseObj.ResultBean obj : responsemodel.getResult()) {
                             if (obj.getText().equalsIgnoreCase(moduleName)) {
                                 String typeId = obj.getTextListId();
@@ -317,9 +316,9 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
                     // This text is a Gson parse error raised when the server sends something other
                     // than an array. It is treated as an empty result rather than a connection
                     // problem.
-                    if (throwable.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(throwable.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (throwable.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(throwable.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -359,7 +358,7 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
                 public void onResponse(Call<SubjectsListApiResponseObj> call, Response<SubjectsListApiResponseObj> response) {
                     SubjectsListApiResponseObj responsemodel = response.body();
 
-                    if (responsemodel.getResult().size() > 0) {
+                    if (responsemodel != null && responsemodel.getResult().size() > 0) {
                         subjectSearchableList.clear();
                         for (SubjectsListApiResponseObj.ResultBean obj : responsemodel.getResult()) {
                             // Names can contain the escape text for an apostrophe and an ampersand
@@ -376,9 +375,9 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
                 @Override
                 public void onFailure(Call<SubjectsListApiResponseObj> call, Throwable throwable) {
                     finalProgressDialog.dismiss();
-                    if (throwable.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(throwable.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No subject list found.", Toast.LENGTH_SHORT).show();
-                    } else if (throwable.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(throwable.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No subject list found.", Toast.LENGTH_SHORT).show();
@@ -445,9 +444,9 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
                 public void onFailure(Call<DetailsListApiResponse> call, Throwable throwable) {
                     finalDialog.dismiss();
                     swipeRefreshLayoutln.setRefreshing(false);
-                    if (throwable.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(throwable.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (throwable.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(throwable.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -546,7 +545,7 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
             // from-date is not written back to preferences.
             fromdateStrin = aftePattern;
 
-            getDetailsList(moduleId,STUDENT_ID, "");
+            getDetailsList(moduleId,STUDENT_ID, selectedSubjectId);
         }
         if (DATE_TIME_TAG.equalsIgnoreCase("toDate")) {
 
@@ -557,11 +556,11 @@ public class DetailsPageActivity extends AppCompatActivity implements com.wdulla
             // must pass before todateStrin changes and the list reloads.
             if (fromdate.getText().toString().trim().equalsIgnoreCase(toDate.getText().toString().trim())) {
                 todateStrin = aftePattern;
-                getDetailsList(moduleId, STUDENT_ID, "");
+                getDetailsList(moduleId, STUDENT_ID, selectedSubjectId);
             } else {
                 if (CommonUses.datecomparision(fromdate.getText().toString(), toDate.getText().toString().trim(), "dd-MMM-yyyy")) {
                     todateStrin = aftePattern;
-                    getDetailsList(moduleId,STUDENT_ID, ""
+                    getDetailsList(moduleId,STUDENT_ID, selectedSubjectId
                     );
                 } else {
                     // A rejected to-date stays in the field with an error shown, but todateStrin

@@ -235,9 +235,12 @@ public class StudentDashboardTest extends AppTestBase {
         pick("Mathematics");
         assertEquals(Arrays.asList("Tables"), notes(hw));
         refresh(hw.findViewById(R.id.swipeRefreshLayout));
-        assertEquals(Arrays.asList("Reading homework", "Tables"), notes(hw));
+        assertEquals(Arrays.asList("Tables"), notes(hw));                // the chosen subject stays
         pickDate(hw, R.id.fromdate, LocalDate.now());
         pickDate(hw, R.id.toDate, LocalDate.now());
+        assertEquals(new ArrayList<>(), notes(hw));                      // Tables is from an earlier day
+        hw.findViewById(R.id.detailsSubjectSpinner).performClick();
+        pick("English");
         assertEquals(Arrays.asList("Reading homework"), notes(hw));
 
         RecyclerView list = hw.findViewById(R.id.recycleList);
