@@ -196,6 +196,9 @@ public class DocumentListActivity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        progDailog.dismiss();
+                        Toast.makeText(context, "Unable to save the file.", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     Downloader.DownloadFile(pdfLink, file, DocumentListActivity.this, file.getAbsolutePath(), key);
@@ -287,9 +290,9 @@ public class DocumentListActivity extends AppCompatActivity {
                     // An empty result reaches here as a parse failure whose message names
                     // BEGIN_ARRAY, and is shown as "No record found". Other messages show no
                     // toast. A null message makes requireNonNull throw.
-                    if (Objects.requireNonNull(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context,"No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
@@ -353,9 +356,9 @@ public class DocumentListActivity extends AppCompatActivity {
                 dialog.cancel();
                 // Unlike getcounterAPI(), every failure other than a connection failure ends in
                 // the same "no record" toast.
-                if (Objects.requireNonNull(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                     Toast.makeText(context,"No record found for document type.",Toast.LENGTH_SHORT).show();
-                } else if (t.getMessage().contains("Failed to connect")) {
+                } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                     Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context,"No record found for document type.",Toast.LENGTH_SHORT).show();
