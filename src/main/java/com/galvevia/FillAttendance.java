@@ -150,8 +150,8 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
                 // same index. Answers equal to "Not Attempted" are not inserted. The submit below
                 // runs either way.
                 for (int i = 0; i < AttendanceListAdapter.selectedAnswers.size(); i++) {
-                    message += AttendanceListAdapter.selectedAnswers.get(i);
-                    StudentId += AttendanceListAdapter.selectedStudentID.get(i);
+                    message = AttendanceListAdapter.selectedAnswers.get(i);
+                    StudentId = AttendanceListAdapter.selectedStudentID.get(i);
                     if(!AttendanceListAdapter.selectedAnswers.get(i).equalsIgnoreCase("Not Attempted")) {
                         InsertStudentAttendance(StudentId, message, fromdateStrin);
                         Log.d("tag", "Student Id -> " + StudentId);
@@ -182,12 +182,12 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
                     Log.d("tag1", "oldScrollX is " + oldx);
                     Log.d("tag1", "scrollY is " + y);
                     Log.d("tag1", "scrollX is " + x);
-                    // The top check runs first, so the submit button is enabled only when the list
-                    // cannot scroll further down but can still scroll up.
-                    if (!mRecyclerView.canScrollVertically(-1)) {
-                        onScrolledToTop();
-                    } else if (!mRecyclerView.canScrollVertically(1)) {
+                    // The bottom check runs first, so the submit button is enabled whenever the
+                    // list cannot scroll further down.
+                    if (!mRecyclerView.canScrollVertically(1)) {
                         onScrolledToBottom();
+                    } else if (!mRecyclerView.canScrollVertically(-1)) {
+                        onScrolledToTop();
                     }
                     if (y < 0) {
                         onScrolledUp(y);
@@ -327,6 +327,8 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
                         if (studentlistApiResponseObj.getResult().size() > 0) {
                             List<StudentlistApiResponseObj.ResultBean> studentlistArr = studentlistApiResponseObj.getResult();
                             setAttendanceListAdapter(studentlistArr);
+                        } else {
+                            setAttendanceListAdapter(studentlistApiResponseObj.getResult());
                         }
                     }
                     finalProgress.dismiss();
@@ -338,9 +340,9 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
                     // A response that could not be read as an array is reported as "No record
                     // found", the same as unknown errors. Only connection failures get their own
                     // text.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -357,6 +359,15 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -427,6 +438,7 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 calendar.setTime(dateFormat.parse(fromdateStrin));
+                datePickerDialog.initialize(FillAttendance.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -542,9 +554,9 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
                 @Override
                 public void onFailure(Call<HolidayResponse> call, Throwable t) {
 
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -566,7 +578,7 @@ public class FillAttendance extends AppCompatActivity implements DatePickerDialo
     private String getConvertedDate(String str_date) {
         SimpleDateFormat sd2;
         if (str_date.contains("/")) {
-            sd2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            sd2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         } else {
             sd2 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         }
