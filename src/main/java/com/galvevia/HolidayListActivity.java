@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -96,7 +97,6 @@ public class HolidayListActivity extends AppCompatActivity {
                         Date date = Calendar.getInstance().getTime();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
                         String strDate = sdf.format(date);
-                        Date date1 = new Date(strDate);
                         // Date.getMonth is zero-based, so adding 1 gives 1 to 12 with no leading
                         // zero. This matches the "M" pattern in getConvertedMont, where March
                         // yields "3" on both sides.
@@ -164,9 +164,9 @@ public class HolidayListActivity extends AppCompatActivity {
                     // The "Expected BEGIN_ARRAY" message arises when the body does not match the
                     // expected list shape. It is shown as an empty result, not as a connection
                     // error.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class HolidayListActivity extends AppCompatActivity {
     private String getConvertedDate(String dateFromApi) {
         SimpleDateFormat simpleDateFormat;
         if ((dateFromApi.contains("/"))) {
-            simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         } else {
             simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         }
@@ -200,7 +200,7 @@ public class HolidayListActivity extends AppCompatActivity {
     private String getConvertedMont(String inputDate) {
         SimpleDateFormat simpleDateFormat;
         if ((inputDate.contains("/"))) {
-            simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         } else {
             simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         }
