@@ -214,10 +214,11 @@ public class IcardActivity extends AppCompatActivity {
             public void onResponse(Call<StudentIcardDetailsApiResponseObj> call, Response<StudentIcardDetailsApiResponseObj> response) {
                 // Fields are filled only on HTTP 200. Any other code just closes the dialog and
                 // leaves the fields as they were.
+                try {
                 if(response.code()==200){
                     StudentIcardDetailsApiResponseObj obj = response.body();
-                    // The server sends quotes as "u0027"/"u0026"; turn them back into apostrophes
-                    Uri urlphtoo=Uri.parse(obj.getResult().get(0).getStudentPhoto().replace("u0027", "'").replace("u0026", "'"));
+                    // The server sends quotes as "u0027"/"u0026"; turn them back into apostrophes and ampersands
+                    Uri urlphtoo=Uri.parse(obj.getResult().get(0).getStudentPhoto().replace("u0027", "'").replace("u0026", "&"));
                     cardName.setText(obj.getResult().get(0).getStudentFullName().toString());
 
                     Glide.with(IcardActivity.this)
@@ -232,17 +233,21 @@ public class IcardActivity extends AppCompatActivity {
 
                     // Birth date, remarks and blood group below are set without the same character
                     // replacement.
-                    cardgrno.setText(obj.getResult().get(0).getGRNo().replace("u0027","'").replace("u0026","'"));
-                    studentAdharCardNoEt.setText(obj.getResult().get(0).getAdharCardNo().replace("u0027","'").replace("u0026","'"));
-                    cardStd.setText(obj.getResult().get(0).getStandard().replace("u0027","'").replace("u0026","'"));
-                    cardAddress.setText(obj.getResult().get(0).getStreetAddress().replace("u0027","'").replace("u0026","'"));
-                    cardContact.setText(obj.getResult().get(0).getFMobNo().replace("u0027","'").replace("u0026","'"));
+                    cardgrno.setText(obj.getResult().get(0).getGRNo().replace("u0027","'").replace("u0026","&"));
+                    studentAdharCardNoEt.setText(obj.getResult().get(0).getAdharCardNo().replace("u0027","'").replace("u0026","&"));
+                    cardStd.setText(obj.getResult().get(0).getStandard().replace("u0027","'").replace("u0026","&"));
+                    cardAddress.setText(obj.getResult().get(0).getStreetAddress().replace("u0027","'").replace("u0026","&"));
+                    cardContact.setText(obj.getResult().get(0).getFMobNo().replace("u0027","'").replace("u0026","&"));
                     carddob.setText(obj.getResult().get(0).getBirthDt());
                     cardRemarks.setText(obj.getResult().get(0).getRemarks());
                     // Setting the text here does not update selectedBloodGroupId. The submission
                     // reads the field text, so this value is what gets sent back unless the user
                     // picks another.
                     cardBloodgroup.setText(obj.getResult().get(0).getBG());
+                }
+                }
+                catch (Exception e){
+                    e.printStackTrace();
                 }
                 progress.cancel();
             }
@@ -253,10 +258,10 @@ public class IcardActivity extends AppCompatActivity {
 
                 // The list and connection checks lead to the same toast except for a failed
                 // connection, which is the only case with a different message.
-                if(t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                if(String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                     Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
                 }
-                else if (t.getMessage().contains("Failed to connect")) {
+                else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                     Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -298,7 +303,7 @@ public class IcardActivity extends AppCompatActivity {
                     TextsListApiResponseObj object=response.body();
                     // The list is replaced only when the server returns entries. An empty result
                     // keeps whatever was loaded before.
-                    if (object.getResult().size()>0){
+                    if (object != null && object.getResult() != null && object.getResult().size()>0){
                         List<TextsListApiResponseObj.ResultBean> list=object.getResult();
                         bloodgrouplist.clear();
                         for (TextsListApiResponseObj.ResultBean city:list){
@@ -320,10 +325,10 @@ public class IcardActivity extends AppCompatActivity {
                     // apart.
                     isSuccessTemp[0] = true;
                     networkCallback.success();
-                    if(t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if(String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for blood group.", Toast.LENGTH_SHORT).show();
                     }
-                    else if (t.getMessage().contains("Failed to connect")) {
+                    else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -380,14 +385,14 @@ public class IcardActivity extends AppCompatActivity {
 
                             // On success a 4000 ms toast shows the server's message and the screen
                             // closes.
-                            CommonUses.showToastwithDuration(4000,jsonObject.getString("message").replace("u0027", "'").replace("u0026", "'"),context);
+                            CommonUses.showToastwithDuration(4000,jsonObject.getString("message").replace("u0027", "'").replace("u0026", "&"),context);
 
                             finish();
 
                         }
                         else {
 
-                            Toast.makeText(IcardActivity.this,jsonObject.getString("message").replace("u0027", "'").replace("u0026", "'"),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(IcardActivity.this,jsonObject.getString("message").replace("u0027", "'").replace("u0026", "&"),Toast.LENGTH_SHORT).show();
                         }
 
                     }
