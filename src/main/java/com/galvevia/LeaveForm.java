@@ -456,9 +456,9 @@ public class LeaveForm extends AppCompatActivity implements DatePickerDialog.OnD
                             if (jsonObject.getString("status").equalsIgnoreCase("200")) {
                                 // Escape text left inside the server message is replaced before
                                 // display.
-                                CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "'"), context);
+                                CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "&"), context);
                             } else {
-                                CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "'"), context);
+                                CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "&"), context);
                             }
                             finish();
                         } catch (Exception e) {
@@ -513,7 +513,7 @@ public class LeaveForm extends AppCompatActivity implements DatePickerDialog.OnD
 
                     TextsListApiResponseObj apiResult = response.body();
                     // An empty result keeps the previous list. success() is still called.
-                    if (apiResult.getResult().size() > 0) {
+                    if (apiResult != null && apiResult.getResult().size() > 0) {
                         leaveTypeSearchableList.clear();
                         // The three lists are rebuilt together, so each index refers to the same
                         // leave type in all of them.
@@ -538,9 +538,9 @@ public class LeaveForm extends AppCompatActivity implements DatePickerDialog.OnD
                     networkCallbackM.success();
                     // A parse failure on a non-array payload is reported as no records, not as a
                     // connection problem.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record of leave type.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record of leave type.", Toast.LENGTH_SHORT).show();
@@ -592,9 +592,9 @@ public class LeaveForm extends AppCompatActivity implements DatePickerDialog.OnD
                     finalProgressDialog.dismiss();
                     returnFlag[0] = true;
                     networkCallbackM.success();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for student list.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found for number of student.", Toast.LENGTH_SHORT).show();
