@@ -68,6 +68,7 @@ public class LoginActivity extends AppCompatActivity {
     private EditText userID;
     private Button loginButton;
     private DatabaseHelper databaseHelper = null;
+    private RequestQueue requestQueue;
     @Bind(R.id.alreadyHaveOTPRl)
     RelativeLayout alreadyHaveOTPRl;
     @Bind(R.id.clickhere)
@@ -220,7 +221,7 @@ public class LoginActivity extends AppCompatActivity {
                                 intent.putExtra("alradyHaveOTP", "true");
                                 startActivity(intent);
                             } else {
-                                AppUtils.showToastwithDuration(3500, object.getString("message").replace("u0027", "'").replace("u0026", "'")
+                                AppUtils.showToastwithDuration(3500, object.getString("message").replace("u0027", "'").replace("u0026", "&")
                                         , LoginActivity.this);
                             }
                         } catch (Exception e) {
@@ -278,7 +279,7 @@ public class LoginActivity extends AppCompatActivity {
                                 limitedClicks = true;
                                 getSMSString(() -> generateAndSendOTP2(userNameMobileNumber));
                             } else {
-                                AppUtils.showToastwithDuration(3500, object.getString("message").replace("u0027", "'").replace("u0026", "'")
+                                AppUtils.showToastwithDuration(3500, object.getString("message").replace("u0027", "'").replace("u0026", "&")
                                         , LoginActivity.this);
                                 loginClicked = false;
                             }
@@ -380,6 +381,18 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     private static final int PERMISSION_REQUEST_CODE = 200;
 
     private boolean checkPermission() {
@@ -445,13 +458,12 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.show();
         try {
             // "%3C%23%3E" is the URL-encoded "<#>" prefix expected by the SMS Retriever API
-            String text = "%3C%23%3E " + otp + " is OTP for Example School Login. - Example Vendor. " + key;
-            smsAPIURL = smsAPIURL.replace("~MOBILENO~", URLEncoder.encode(mobileNumber, "UTF-8"));
-            smsAPIURL = smsAPIURL.replace("~TEXT~", text);
-            smsAPIURL = smsAPIURL.replace(" ", "%20");
-            smsAPIURL = smsAPIURL.replace("u0026", "&");
-            smsAPIURL = smsAPIURL.replace("SMSType=2", "SMSType=4");
-            String url = smsAPIURL;
+            String text = "%3C%23%3E " + otp + " is OTP for Example School Login. - Example Vendor. " + URLEncoder.encode(key, "UTF-8");
+            String url = smsAPIURL.replace("~MOBILENO~", URLEncoder.encode(mobileNumber, "UTF-8"));
+            url = url.replace("~TEXT~", text);
+            url = url.replace(" ", "%20");
+            url = url.replace("u0026", "&");
+            url = url.replace("SMSType=2", "SMSType=4");
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     response -> {
@@ -466,7 +478,9 @@ public class LoginActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         AppUtils.showToastwithDuration(4000, "OTP not sent. Please try again.", LoginActivity.this);
                     });
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -507,7 +521,7 @@ public class LoginActivity extends AppCompatActivity {
                                 startActivity(intent);
                             } else {
                                 progressDialog.dismiss();
-                                AppUtils.showToastwithDuration(3500, object.getString("message").replace("u0027", "'").replace("u0026", "'")
+                                AppUtils.showToastwithDuration(3500, object.getString("message").replace("u0027", "'").replace("u0026", "&")
                                         , LoginActivity.this);
                             }
                             loginClicked = false;
@@ -608,7 +622,7 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<SMSStringApiResponseObj> call, Response<SMSStringApiResponseObj> response) {
                     SMSStringApiResponseObj bean = response.body();
-                    if (bean.getResult().size() > 0) {
+                    if (bean != null && bean.getResult().size() > 0) {
                         smsAPIURL = bean.getResult().get(0).getFacetText();
 
                     }
@@ -621,7 +635,7 @@ public class LoginActivity extends AppCompatActivity {
                     returnFlag[0] = true;
                     networkCallbackM.success();
                     loginClicked = true;
-                    if (Objects.requireNonNull(t.getMessage()).contains("Failed to connect")) {
+                    if (t.getMessage() != null && t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
