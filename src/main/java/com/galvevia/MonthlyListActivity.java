@@ -127,10 +127,16 @@ public class MonthlyListActivity extends AppCompatActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onDayClick(Date dateClicked) {
+                // Clears the previous day's cards and detaches view1 however the last dialog was
+                // closed, so the show below can attach it again.
+                asdqwe.removeAllViews();
+                if (view1.getParent() != null) {
+                    ((ViewGroup) view1.getParent()).removeView(view1);
+                }
                 // Parses Date.toString() output, whose pattern this matches, so date ends up as
                 // the clicked instant. This local sdf hides the "MMMM-yyyy" field sdf used for the
                 // month header.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
                 try {
                     date = sdf.parse(String.valueOf(dateClicked));
                     Log.d("tag", "date from selected button >> " + date);
@@ -222,7 +228,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                             try {
                                 // Here the API date is read as "MM/dd/yyyy hh:mm:ss a" when it has a "/", else
                                 // day-first ("dd-MM-yyyy hh:mm:ss"); an entry that fails to parse gets no dot.
-                                SimpleDateFormat dateformat = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
+                                SimpleDateFormat dateformat = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
                                 try {
                                     Date datess = dateformat.parse(str_date);
                                     SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
@@ -350,7 +356,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                     for (DaySpecialObject headerObject : response.body().getResult()) {
                         String str_date = headerObject.getDate();
                         // Read as the dots read it, e.g. "15-08-2019 10:30:00" is 15 August.
-                        SimpleDateFormat date1format = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
+                        SimpleDateFormat date1format = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
                         Date d = null;
                         try {
                             d = date1format.parse(str_date);
@@ -359,10 +365,9 @@ public class MonthlyListActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        // Exact instant comparison, time of day included: an entry whose time
-                        // differs from the clicked date's is not shown. An entry that failed to
-                        // parse leaves d null and is skipped.
-                        if (date.equals(d)) {
+                        // Compared by calendar day, time of day ignored, as the dots are placed.
+                        // An entry that failed to parse leaves d null and is skipped.
+                        if (d != null && sdf_date.format(date).equals(sdf_date.format(d))) {
                             LayoutInflater inflater = (LayoutInflater) context
                                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             // A new card per matching entry; v1 only ever holds the latest one.
@@ -374,7 +379,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                             CardView card_view = v1.findViewById(R.id.card_view);
 
                             String photo_date = headerObject.getDate();
-                            SimpleDateFormat date2format = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
+                            SimpleDateFormat date2format = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
                             try {
                                 Date dated = date2format.parse(photo_date);
                                 SimpleDateFormat date3format = new SimpleDateFormat("dd-MMM-yyyy");
@@ -394,7 +399,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                             Picasso.with(MonthlyListActivity.this).load(headerObject.getPhotoPath()).fit().into(img_photolist);
 
                             try {
-                                SimpleDateFormat dateformat = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss");
+                                SimpleDateFormat dateformat = new SimpleDateFormat(str_date.contains("/") ? "MM/dd/yyyy hh:mm:ss a" : "dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
                                 try {
                                     Date datess = dateformat.parse(str_date);
                                     SimpleDateFormat dateformat1 = new SimpleDateFormat("dd-MM-yyyy");
@@ -403,6 +408,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                                     // Re-adds the day's dot; the same time-dropping round trip as
                                     // in getDaySpecialAPI.
                                     Event ev2 = new Event(Color.BLUE, sdf_date.parse(date_str).getTime());
+                                    compactCalendarView.removeEvent(ev2, false);
                                     compactCalendarView.addEvent(ev2, false);
 
                                     Log.d("tag", "String Date -> " + str_date);
