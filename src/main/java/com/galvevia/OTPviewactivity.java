@@ -34,6 +34,7 @@ import com.galvevia.util.MySMSBroadcastReceiver;
 import com.galvevia.util.NetworkUtils;
 import com.galvevia.util.PrefManager;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -61,6 +62,7 @@ import retrofit2.Response;
 public class OTPviewactivity extends AppCompatActivity implements View.OnClickListener,OnOtpCompletionListener
 {
     private DatabaseHelper databaseHelper = null;
+    private RequestQueue requestQueue;
     private String loggedInUsertype="",loggedinUserId="",curruntUserType="";
     Context context;
     PrefManager prefManager;
@@ -198,6 +200,22 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (requestQueue != null)
+        {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        if (databaseHelper != null)
+        {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     private View.OnClickListener listener=new View.OnClickListener()
@@ -414,7 +432,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
 
                             if(result.getString("status").equalsIgnoreCase("210"))
                             {
-                                AppUtils.showToastwithDuration(3500, result.getString("message").replace("u0027","\'").replace("u0026","'"), OTPviewactivity.this);
+                                AppUtils.showToastwithDuration(3500, result.getString("message").replace("u0027","\'").replace("u0026","&"), OTPviewactivity.this);
                             }else if(result.getString("status").equalsIgnoreCase("500"))
                             {
                                 Toast.makeText(context, "Server Down plz Login after Some time", Toast.LENGTH_LONG).show();
@@ -699,6 +717,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                         {
                             e.printStackTrace();
                             finalProgress.dismiss();
+                            Toast.makeText(context, "Unable to login. Please try again.", Toast.LENGTH_SHORT).show();
                         }
 
                     } else if (response.code() == 401)
@@ -723,7 +742,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                     {
                         ex.printStackTrace();
                     }
-                    if ((Objects.requireNonNull(t.getMessage())).contains("Failed to connect"))
+                    if (t.getMessage() != null && t.getMessage().contains("Failed to connect"))
                     {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
@@ -804,7 +823,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                         {
                             SMSStringApiResponseObj smsStringApiResponseObj = response.body();
 
-                            if(smsStringApiResponseObj.getResult().size() > 0)
+                            if(smsStringApiResponseObj != null && smsStringApiResponseObj.getResult().size() > 0)
                             {
                                 smsAPIURL = smsStringApiResponseObj.getResult().get(0).getFacetText();
                             }
@@ -820,7 +839,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                             retrnVal[0] = true;
                             callback.success();
 
-                            if ((Objects.requireNonNull(t.getMessage())).contains("Failed to connect"))
+                            if (String.valueOf(t.getMessage()).contains("Failed to connect"))
                             {
                                 Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                             }
@@ -866,7 +885,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                             {
                                 getSMSString(() -> generateAndSendOTP2(mobileNo));
                             } else {
-                                AppUtils.showToastwithDuration(3500, result.getString("message").replace("u0027","\'").replace("u0026","'"), OTPviewactivity.this);
+                                AppUtils.showToastwithDuration(3500, result.getString("message").replace("u0027","\'").replace("u0026","&"), OTPviewactivity.this);
                             }
 
                         } catch (Exception e) {
@@ -889,7 +908,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t)
                 {
                     progress.dismiss();
-                    if ((Objects.requireNonNull(t.getMessage())).contains("Failed to connect"))
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect"))
                     {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
@@ -917,13 +936,13 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
         {
 
             String otpText = "%3C%23%3E "+serverOTP+" is OTP for Demo School App Login. - Sample Vendor. mg3Rb%2FA%2FoUV";
-            smsAPIURL = smsAPIURL.replace("~MOBILENO~",mobileNo);
-            smsAPIURL = smsAPIURL.replace("~TEXT~",otpText);
-            smsAPIURL = smsAPIURL.replace(" ","%20");
-            smsAPIURL = smsAPIURL.replace("u0026","&");
+            String smsURL = smsAPIURL.replace("~MOBILENO~",mobileNo);
+            smsURL = smsURL.replace("~TEXT~",otpText);
+            smsURL = smsURL.replace(" ","%20");
+            smsURL = smsURL.replace("u0026","&");
 
             StringRequest stringRequest = new StringRequest
-                    (Request.Method.GET, smsAPIURL, success ->
+                    (Request.Method.GET, smsURL, success ->
                     {
                         progress.dismiss();
 
@@ -936,7 +955,11 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                     });
 
             // Add the request to the RequestQueue.
-            Volley.newRequestQueue(this).add(stringRequest);
+            if (requestQueue == null)
+            {
+                requestQueue = Volley.newRequestQueue(this);
+            }
+            requestQueue.add(stringRequest);
 
         } catch (Exception ex)
         {
@@ -981,7 +1004,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                                 startSmsRetriever();
                             } else {
                                 finalProgress.dismiss();
-                                AppUtils.showToastwithDuration(3500, result.getString("message").replace("u0027","\'").replace("u0026","'"), OTPviewactivity.this);
+                                AppUtils.showToastwithDuration(3500, result.getString("message").replace("u0027","\'").replace("u0026","&"), OTPviewactivity.this);
                             }
 
                         } catch (Exception e) {
@@ -1001,7 +1024,7 @@ public class OTPviewactivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     finalProgress.dismiss();
-                    if ((Objects.requireNonNull(t.getMessage())).contains("Failed to connect"))
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect"))
                     {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
