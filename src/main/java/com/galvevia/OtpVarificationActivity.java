@@ -81,6 +81,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
     long timerMilliSeconds;
     boolean resendClicktrue = true, click = false;
     PinView pinView;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -323,7 +324,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.lblContinueOTP:
-                    if (otp1.getText().toString().equals("") && otp2.getText().toString().equals("") && otp3.getText().toString().equals("") && otp4.getText().toString().equals("")) {
+                    if (otp1.getText().toString().equals("") || otp2.getText().toString().equals("") || otp3.getText().toString().equals("") || otp4.getText().toString().equals("")) {
                         Toast.makeText(context, "Please enter OTP.", Toast.LENGTH_SHORT).show();
                     } else {
                         String otp = otp1.getText().toString().trim()
@@ -343,6 +344,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                 prefManager.setRegMobile(mobileNo.getText().toString().trim());
 
                                 if (new ConnectionDetector(context).isConnectingToInternet()) {
+                                    resendClicktrue = false;
                                     checkUserAvailability(mobileNo.getText().toString().trim());
                                 } else {
                                     CommonUses.showMessageSnackbarForError(context, v, "No internet connection. Please check your internet connection.");
@@ -382,6 +384,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                                 prefManager.setRegMobile(mobileNo.getText().toString().trim());
 
                                 if (new ConnectionDetector(context).isConnectingToInternet()) {
+                                    resendClicktrue = false;
                                     checkUserAvailability(mobileNo.getText().toString().trim());
                                 } else {
                                     CommonUses.showMessageSnackbarForError(context, v, "No internet connection. Please check your internet connection.");
@@ -451,7 +454,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
 
                             } else {
                                 String errorMessage = jObj.getString("message");
-                                errorMessage = errorMessage.replace("u0027", "\'").replace("u0026", "\'");
+                                errorMessage = errorMessage.replace("u0027", "\'").replace("u0026", "&");
                                 AppUtils.showToastwithDuration(3500, errorMessage, OtpVarificationActivity.this);
                             }
                         } catch (Exception e) {
@@ -470,7 +473,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     pd.dismiss();
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -509,8 +512,10 @@ public class OtpVarificationActivity extends AppCompatActivity {
                     AppUtils.showToastwithDuration(4000, "OTP not sent. Please try again.", OtpVarificationActivity.this);
                 }
             });
-            RequestQueue rq = Volley.newRequestQueue(this);
-            rq.add(sr);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
+            requestQueue.add(sr);
         } catch (Exception e) {
             e.printStackTrace();
             pd.dismiss();
@@ -547,7 +552,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                             } else {
                                 finalpd.dismiss();
                                 String errorMessage = jObj.getString("message");
-                                errorMessage = errorMessage.replace("u0027", "\'").replace("u0026", "\'");
+                                errorMessage = errorMessage.replace("u0027", "\'").replace("u0026", "&");
                                 AppUtils.showToastwithDuration(3500, errorMessage, OtpVarificationActivity.this);
                             }
                         } catch (Exception e) {
@@ -566,7 +571,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     finalpd.dismiss();
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -587,7 +592,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<SMSStringApiResponseObj> call, Response<SMSStringApiResponseObj> response) {
                     final SMSStringApiResponseObj responseObj = response.body();
-                    if (responseObj.getResult().size() > 0) {
+                    if (responseObj != null && responseObj.getResult().size() > 0) {
                         smsAPIURL = responseObj.getResult().get(0).getFacetText();
                     }
                     returnFlag[0] = true;
@@ -598,7 +603,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                 public void onFailure(Call<SMSStringApiResponseObj> call, Throwable t) {
                     returnFlag[0] = true;
                     networkCallbackM.success();
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -625,6 +630,8 @@ public class OtpVarificationActivity extends AppCompatActivity {
             String deviceID = "";
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 pd.dismiss();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+                Toast.makeText(context, "Please allow phone permission and try again.", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 try {
@@ -666,7 +673,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                             String status = jObj.getString("status");
                             if (status.equalsIgnoreCase("210")) {
                                 String errorMessage = jObj.getString("message");
-                                errorMessage = errorMessage.replace("u0027", "\'").replace("u0026", "\'");
+                                errorMessage = errorMessage.replace("u0027", "\'").replace("u0026", "&");
                                 AppUtils.showToastwithDuration(3500, errorMessage, OtpVarificationActivity.this);
                             } else {
                                 if (jObj.getString("status").equalsIgnoreCase("500")) {
@@ -968,7 +975,7 @@ public class OtpVarificationActivity extends AppCompatActivity {
                     } catch (Exception e) {
 
                     }
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -983,6 +990,19 @@ public class OtpVarificationActivity extends AppCompatActivity {
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        super.onDestroy();
     }
 
     private void showNotification() {

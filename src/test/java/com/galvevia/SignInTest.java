@@ -235,6 +235,8 @@ public class SignInTest extends AppTestBase {
         OtpVarificationActivity screen = open(OtpVarificationActivity.class, otpScreen(PARENT, "true"));
         int sent = server.messages(PARENT).size();
         String sms = resendOfflineThenOnline(screen, sent);
+        screen.findViewById(R.id.lblResendOTP).performClick();     // the countdown holds a second resend
+        assertEquals("Please wait until countdown stop.", lastToast());
 
         app().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu(sms)}));
         waitUntil("the OTP filled in", () -> otpIn(sms).equals(text(screen, R.id.otp1) + text(screen, R.id.otp2)
@@ -250,6 +252,9 @@ public class SignInTest extends AppTestBase {
         OtpVarificationActivity screen = open(OtpVarificationActivity.class, otpScreen(TEACHER, "false"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.countdown).getVisibility());
         int[] fields = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4};
+        ((TextView) screen.findViewById(R.id.otp1)).setText("5");
+        screen.findViewById(R.id.lblContinueOTP).performClick();    // three fields still empty
+        assertEquals("Please enter OTP.", lastToast());
         for (int i = 0; i < 4; i++) ((TextView) screen.findViewById(fields[i])).setText("5678".substring(i, i + 1));
         waitForNext(screen, TeacherFilterActivity.class);
         assertEquals("EMPONLY", pref("LOGGEDIN_USERTYPE"));
