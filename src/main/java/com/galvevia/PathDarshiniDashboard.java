@@ -107,6 +107,8 @@ public class PathDarshiniDashboard extends AppCompatActivity {
                     } else {
                         Toast.makeText(context, countResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
