@@ -281,7 +281,7 @@ public class ShivamRegistration extends AppCompatActivity {
                     // Gson's "Expected BEGIN_ARRAY" means the server sent something other than a
                     // list. Like any other error that is not a connection failure, it is reported
                     // as no records.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (t.getMessage() == null || t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for designation.", Toast.LENGTH_SHORT).show();
                     } else if (t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
@@ -357,7 +357,7 @@ public class ShivamRegistration extends AppCompatActivity {
                     finalPdailog.dismiss();
                     flag[0] = true;
                     networkCallback.success();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (t.getMessage() == null || t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for institutes.", Toast.LENGTH_SHORT).show();
                     } else if (t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
@@ -420,7 +420,7 @@ public class ShivamRegistration extends AppCompatActivity {
                     finalPdailog.dismiss();
                     flag[0] = true;
                     networkCallback.success();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (t.getMessage() == null || t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for parent list.", Toast.LENGTH_SHORT).show();
                     } else if (t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
@@ -549,7 +549,7 @@ public class ShivamRegistration extends AppCompatActivity {
                     finalPdailog.dismiss();
                     flag[0] = true;
                     networkCallback.success();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (t.getMessage() == null || t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for student details.", Toast.LENGTH_SHORT).show();
                     } else if (t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
@@ -608,7 +608,7 @@ public class ShivamRegistration extends AppCompatActivity {
                             String status = jsonobject.getString("status");
                             // Success requires both HTTP 200 and a JSON "status" equal to "200".
                             // org.json's getString also turns a numeric 200 into "200". A missing
-                            // status or unparsable body lands in the catch and shows nothing.
+                            // status or unparsable body lands in the catch and shows the failure message.
                             if (status.equalsIgnoreCase("200")) {
                                 CommonUses.showToastwithDuration(4000, "Shivam Form Submitted Successfully.", context);
                                 finish();
@@ -617,6 +617,7 @@ public class ShivamRegistration extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonUses.showToastwithDuration(4000, "Shivam Form Submit Fail.", context);
                         }
                     }
                     // The dialog is dismissed on every status; a non-200 reply shows no message.
@@ -685,7 +686,7 @@ public class ShivamRegistration extends AppCompatActivity {
                     finalPdailog.dismiss();
                     flag[0] = true;
                     networkCallback.success();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (t.getMessage() == null || t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for occupation.", Toast.LENGTH_SHORT).show();
                     } else if (t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
