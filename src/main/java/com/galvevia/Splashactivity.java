@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import okhttp3.RequestBody;
 
@@ -68,6 +69,7 @@ public class Splashactivity extends AppCompatActivity {
     private PreferenceHelper sharedpreference;
     private Animation rotate_backward;
     public ProgressDialog progress;
+    private final Handler handler = new Handler();
 
 
     /**
@@ -109,7 +111,7 @@ public class Splashactivity extends AppCompatActivity {
 
             // After one second login is opened and this activity finished, so back does not return
             // to the splash.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent local = new Intent();
@@ -173,7 +175,7 @@ public class Splashactivity extends AppCompatActivity {
                             if (view1.getParent() != null) {
                                 ((ViewGroup)view1.getParent()).removeView(view1);}
 
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     Intent local = new Intent();
@@ -218,7 +220,7 @@ public class Splashactivity extends AppCompatActivity {
 
                 getDaySpecialAPI2();
             }else{
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent local = new Intent();
@@ -243,6 +245,18 @@ public class Splashactivity extends AppCompatActivity {
 
     }
 
+    private void openLoginAfterDelay() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent local = new Intent();
+                local.setClass(Splashactivity.this, LoginActivity.class);
+                startActivity(local);
+                finish();
+            }
+        }, 1000);
+    }
+
     /**
      * Requests today's day specials for the stored mobile number and builds one card per entry
      * dated today.
@@ -264,11 +278,11 @@ public class Splashactivity extends AppCompatActivity {
             @Override
             public void onResponse(retrofit2.Call<DaySpecialResponse> call, final Response<DaySpecialResponse> response) {
                 try {
-                        // Only 200 is handled. Any other status, or an exception caught below,
-                        // schedules no navigation and the splash stays on screen.
+                        // Only 200 builds cards. Any other status, or an exception caught below,
+                        // opens login after one second.
                         switch (response.code()) {
                         case 200:
-                            // keeps the last parsed date when an entry's date cannot be parsed
+                            // cleared when an entry's date cannot be parsed
                             String resultdate="";
                             TextView textviewlatter;
                             TextView Remarks;
@@ -288,7 +302,7 @@ public class Splashactivity extends AppCompatActivity {
                                     // A slash marks the month-first form with an AM/PM marker;
                                     // anything else is read as day-first without one.
                                     if (webdate.contains("/")) {
-                                        simpleDateFormat2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                        simpleDateFormat2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                     } else {
                                         simpleDateFormat2 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                                     }
@@ -303,6 +317,7 @@ public class Splashactivity extends AppCompatActivity {
 
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        resultdate = "";
                                     }
 
                                     // Only entries whose date falls on today's device date become
@@ -333,7 +348,7 @@ public class Splashactivity extends AppCompatActivity {
                                         SimpleDateFormat simpleDateFormat = null;
 
                                         if (websitedate.contains("/")) {
-                                            simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                            simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                         } else {
                                             simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                                         }
@@ -345,7 +360,7 @@ public class Splashactivity extends AppCompatActivity {
                                             e.printStackTrace();
                                         }
 
-                                        simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                        simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
                                         try {
                                             if (meet.getFilePath() != null) {
@@ -354,9 +369,9 @@ public class Splashactivity extends AppCompatActivity {
                                                     attachements = meet.getFilePath().replace("u0027", "").replace("\'", "").split(",");
 
                                                     textReadMore.setVisibility(View.VISIBLE);
-                                                    // The viewer receives the whole FilePath value as
-                                                    // returned by the server.
-                                                    final String finalAttachements1 = meet.getFilePath();
+                                                    // The viewer receives the first cleaned attachment
+                                                    // path.
+                                                    final String finalAttachements1 = attachements[0];
                                                     textReadMore.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -416,7 +431,7 @@ public class Splashactivity extends AppCompatActivity {
                                 alert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
                                 alert.show();
 
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Starts one second after the dialog opens, so the
@@ -429,7 +444,7 @@ public class Splashactivity extends AppCompatActivity {
                                 // counting on top of this one.
                                 count = 0;
                             } else {
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent local = new Intent();
@@ -444,11 +459,13 @@ public class Splashactivity extends AppCompatActivity {
                             break;
 
                         default:
+                            openLoginAfterDelay();
                             break;
                     }
                 } catch (Exception ex) {
                     String msg=ex.getMessage();
                     Log.d("tag","exeption is "+ex.getMessage());
+                    openLoginAfterDelay();
 
             }
             }
@@ -457,7 +474,7 @@ public class Splashactivity extends AppCompatActivity {
             public void onFailure(retrofit2.Call<DaySpecialResponse> call, Throwable t) {
 
                 // A network failure takes the same one-second route to login as the offline path.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent local = new Intent();
@@ -476,6 +493,7 @@ public class Splashactivity extends AppCompatActivity {
         // The default back handling finishes the activity first. The builder setting below does
         // not close a dialog that is already showing.
         super.onBackPressed();
+        handler.removeCallbacksAndMessages(null);
         if (dialogHeader_1 != null) {
             dialogHeader_1.autoDismiss(true);
         }
