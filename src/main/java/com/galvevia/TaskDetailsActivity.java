@@ -335,6 +335,9 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
             public void onResponse(Call<StatusMain> call, Response<StatusMain> response) {
                 Log.d("TAG", "Status List Response -> " + response.body());
                 StatusMain sm = response.body();
+                if (sm == null) {
+                    return;
+                }
                 statList = sm.getResult();
                 List<String> userList1 = new ArrayList<>();
                 for (int i = 0; i < statList.size(); i++) {
@@ -370,6 +373,11 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                     Log.d("Tag", "Task Details Activity -> Standard List -> " + response.body());
                     Log.d("Tag", "Task Details Activity -> Standard List Response Code -> " + response.code());
                     StandardMain sm = response.body();
+                    if (sm == null) {
+                        finalProgress1.dismiss();
+                        Toast.makeText(TaskDetailsActivity.this, "No record found for standard.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     sList = sm.getResult();
                     // The searchable list is rebuilt on each response, so repeated loads replace
                     // entries instead of appending duplicates.
@@ -392,19 +400,19 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
 
                 @Override
                 public void onFailure(Call<StandardMain> call, Throwable t) {
+                    finalProgress1.dismiss();
                     // A Gson "Expected BEGIN_ARRAY" parse failure means the server sent something
                     // other than a result array. It is treated as no records rather than as a
                     // connection error.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(TaskDetailsActivity.this, "No record found for standard.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(TaskDetailsActivity.this, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(TaskDetailsActivity.this, "No record found for standard.", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            finalProgress.dismiss();
         } catch (Exception e) {
             finalProgress.dismiss();
         }
@@ -431,6 +439,11 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                     Log.d("Tag", "Task Details Activity -> Standard List -> " + response.body());
                     Log.d("Tag", "Task Details Activity -> Standard List Response Code -> " + response.code());
                     UserMain sm = response.body();
+                    if (sm == null) {
+                        finalProgress1.dismiss();
+                        Toast.makeText(TaskDetailsActivity.this, "No record found for user.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     userList = sm.getResult();
                     userSearchableList = new ArrayList<>();
                     if (sm.getStatus().equals("200")) {
@@ -455,9 +468,9 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                 @Override
                 public void onFailure(Call<UserMain> call, Throwable t) {
                     finalProgress1.dismiss();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(TaskDetailsActivity.this, "No record found for user.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(TaskDetailsActivity.this, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(TaskDetailsActivity.this, "No record found for user.", Toast.LENGTH_SHORT).show();
@@ -492,6 +505,11 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                 public void onResponse(Call<DivisionMain> call, Response<DivisionMain> response) {
                     Log.d("TAG", "Division List Response -> " + response.body());
                     DivisionMain dm = response.body();
+                    if (dm == null) {
+                        finalProgress1.dismiss();
+                        Toast.makeText(TaskDetailsActivity.this, "No record found for division.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     divList = dm.getResult();
                     divSearchableList = new ArrayList<>();
                     for (int i = 0; i < divList.size(); i++) {
@@ -506,9 +524,9 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                 public void onFailure(Call<DivisionMain> call, Throwable t) {
 
                     finalProgress1.dismiss();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(TaskDetailsActivity.this, "No record found for division.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(TaskDetailsActivity.this, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(TaskDetailsActivity.this, "No record found division.", Toast.LENGTH_SHORT).show();
@@ -539,6 +557,11 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
 
                 Log.d("TAG", "Subject List Response -> " + response.body());
                 SubjectMain sm = response.body();
+                if (sm == null) {
+                    progress.dismiss();
+                    Toast.makeText(TaskDetailsActivity.this, "No record found for subject.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (sm.getStatus().equals("200")) {
 
@@ -552,15 +575,14 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                     }
                 }
                 try {
-                    JSONObject obj = new JSONObject(sm.getStatus());
-                    String staus = obj.getString("status");
+                    String staus = sm.getStatus();
                     if(staus.equals("209")){
                         subjectSearchableList.clear();
                         Toast.makeText(TaskDetailsActivity.this, "No Subject Found", Toast.LENGTH_SHORT).show();
 
                     }
 
-                }catch (JSONException  e){
+                }catch (Exception  e){
                     e.printStackTrace();
 
                 }
@@ -574,9 +596,9 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                 subjectSearchableList.clear();
                 progress.dismiss();
                 Log.d("Error", "Subject List Response Error -> " + t.getLocalizedMessage());
-                if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                     Toast.makeText(TaskDetailsActivity.this, "No record found for subject.", Toast.LENGTH_SHORT).show();
-                } else if (t.getMessage().contains("Failed to connect")) {
+                } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                     Toast.makeText(TaskDetailsActivity.this, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(TaskDetailsActivity.this, "No record found for subject.", Toast.LENGTH_SHORT).show();
@@ -685,14 +707,15 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                             }
                         progress.dismiss();
                     }
+                    progress.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<TaskListMainObject> call, Throwable t) {
                     progress.dismiss();
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(TaskDetailsActivity.this, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(TaskDetailsActivity.this, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -765,6 +788,8 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                             spStandard.setError(null);
                             spSubject.setText("");
                             spDivision.setText("");
+                            selectedsubId = "";
+                            selectedDicID = "";
 
                             preferenceHelper.clearPreferenceString(AppConfig.SUBNAME);
                             preferenceHelper.clearPreferenceString(AppConfig.SUBID);
@@ -783,6 +808,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements DatePicker
                             initWebSericeForDivision();
                             spSubject.setError(null);
                             spDivision.setText("");
+                            selectedDicID = "";
                             preferenceHelper.clearPreferenceString(AppConfig.DIVNAME);
                             preferenceHelper.clearPreferenceString(AppConfig.DIVID);
                         }

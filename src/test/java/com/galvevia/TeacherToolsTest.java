@@ -187,7 +187,12 @@ public class TeacherToolsTest extends AppTestBase {
             TaskDetailsActivity tasks = openTasks();
             tasks.btnFilterTask.performClick();
             assertEquals("Please Select Standard.", String.valueOf(tasks.spStandard.getError()));
-            pick(tasks.spStandard, "", "6");
+            pick(tasks.spStandard, "", "5");
+            pick(tasks.spSubject, "", "Mathematics");
+            pick(tasks.spDivision, "", "A");
+            pick(tasks.spStandard, "", "6");                   // a new standard needs its subject again
+            tasks.btnFilterTask.performClick();
+            assertEquals("Please Select Subject.", String.valueOf(tasks.spSubject.getError()));
             pick(tasks.spSubject, "", "Mathematics");
             pick(tasks.spDivision, "", "A");
             tasks.done.performClick();
