@@ -87,7 +87,8 @@ public class TeacherFilterActivity extends AppCompatActivity {
     private SharedPreferences sharedpreferences;
     /**
      * Read from preferences in onCreate and updated on every selection. Each list request sends
-     * the id of the level above, and submit stores these values.
+     * the id of the level above, and submit stores these values, or blank for an empty standard
+     * or division.
      */
     public String spSelectedMediumId,spSelectedMediumName;
     public String spSelectedInstituteId,spSelectedInstituteName;
@@ -201,8 +202,8 @@ public class TeacherFilterActivity extends AppCompatActivity {
                     CommonUses.insertsharedpreference(sharedpreference, "MediumId", spSelectedMediumId);
                     CommonUses.insertsharedpreference(sharedpreference, "InstituteId", spSelectedInstituteId);
                     CommonUses.insertsharedpreference(sharedpreference, "CourseId", spSelectedCourceId);
-                    CommonUses.insertsharedpreference(sharedpreference, "CourseLnId", spSelectedStandardId);
-                    CommonUses.insertsharedpreference(sharedpreference, "DivisionId", spSelectedDivId);
+                    CommonUses.insertsharedpreference(sharedpreference, "CourseLnId", stdSpinnerEt.getText().toString().trim().isEmpty() ? "" : spSelectedStandardId);
+                    CommonUses.insertsharedpreference(sharedpreference, "DivisionId", divSpinnerEt.getText().toString().trim().isEmpty() ? "" : spSelectedDivId);
                     CommonUses.insertsharedpreference(sharedpreference, "DueFeesValue",String.valueOf(showDueFeeValue));
                     Intent intent = new Intent(getApplicationContext(), TabActivity.class);
                     startActivity(intent);
@@ -336,7 +337,8 @@ public class TeacherFilterActivity extends AppCompatActivity {
                         String selectedName = item.getTitle();
                         String SelectedId = item.getmId();
                         // Each level saves its id and name, clears the text of every lower field,
-                        // then fetches the list for the next level. The ids saved for the lower
+                        // then fetches the list for the next level. A new medium resets the lower
+                        // ids to their unsaved defaults; otherwise the ids saved for the lower
                         // levels stay as they were until those levels are chosen again.
                         if (dialogTitle.equals("Medium")) {
                             selectedMediumId = SelectedId;
@@ -345,9 +347,17 @@ public class TeacherFilterActivity extends AppCompatActivity {
                             sharedpreference.initPref();
                             sharedpreference.SaveStringPref("selectedMediumId", selectedMediumId);
                             sharedpreference.SaveStringPref("selectedMediumName", selectedName);
+                            sharedpreference.SaveStringPref("selectedInstituteId", "selectedInstituteId");
+                            sharedpreference.SaveStringPref("selectedCourceId", "selectedCourceId");
+                            sharedpreference.SaveStringPref("selectedStandardId", "selectedStandardId");
+                            sharedpreference.SaveStringPref("selectedDivId", "selectedDivId");
                             sharedpreference.ApplyPref();
                             spSelectedMediumId = selectedMediumId;
                             spSelectedMediumName = selectedName;
+                            spSelectedInstituteId = "selectedInstituteId";
+                            spSelectedCourceId = "selectedCourceId";
+                            spSelectedStandardId = "selectedStandardId";
+                            spSelectedDivId = "selectedDivId";
                             // Clears the error that checkvalidation may have set on this field.
                             mediumSpinnerEt.setError(null);
                             instituteSpinnerEt.setText("");
@@ -845,9 +855,10 @@ public class TeacherFilterActivity extends AppCompatActivity {
                     // A body whose shape does not match the expected array, and any other
                     // unrecognised failure, are reported as "No record found". Only connection
                     // failures get the retry message.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    String errorMessage = t.getMessage() == null ? "" : t.getMessage();
+                    if (errorMessage.contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (errorMessage.contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
