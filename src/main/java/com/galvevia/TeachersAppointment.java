@@ -361,6 +361,7 @@ public class TeachersAppointment extends AppCompatActivity implements
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUses.showToastwithDuration(4000, "Sample Form Submit Fail.", context);
                     }
                 }
             }
@@ -375,25 +376,25 @@ public class TeachersAppointment extends AppCompatActivity implements
 
     private boolean checkvalidation() {
 
-        if (appointmentFor == null) {
+        if (appointmentFor.getText().toString().isEmpty()) {
             appointmentFor.setError("Please Select Appointment For");
             appointmentFor.requestFocus();
             CommonUses.showToast(TeachersAppointment.this, "Please Select Appointment For");
             return false;
         }
-        if (comment == null) {
+        if (comment.getText().toString().isEmpty()) {
             comment.setError("Please Enter Comment");
             comment.requestFocus();
             CommonUses.showToast(TeachersAppointment.this, "Please Enter Comment");
             return false;
         }
-        if (appointmentDate == null) {
+        if (appointmentDate.getText().toString().isEmpty()) {
             appointmentDate.setError("Please Select Appointment Date");
             appointmentDate.requestFocus();
             CommonUses.showToast(TeachersAppointment.this, "Please Select Appointment Date");
             return false;
         }
-        if (appointmentTime == null) {
+        if (appointmentTime.getText().toString().isEmpty()) {
             appointmentTime.setError("Please Select Appointment Time");
             appointmentTime.requestFocus();
             CommonUses.showToast(TeachersAppointment.this, "Please Select Appointment Time");
