@@ -57,6 +57,8 @@ public class TransportDetailsViewPage extends AppCompatActivity {
             schoolBusRemarkLN, busNoLN, busRegiNoLN;
 
     private ScrollView scrollLN;
+    private ProgressDialog progressDialog;
+    private Call<ResponseBody> transportCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,15 +150,17 @@ public class TransportDetailsViewPage extends AppCompatActivity {
                 final ProgressDialog finalProgress = new ProgressDialog(context);
                 finalProgress.setMessage("Getting Details");
                 // The user cannot cancel the dialog, so it stays up until one of the two callbacks
-                // runs.
+                // runs or the activity is destroyed.
                 finalProgress.setCancelable(false);
                 finalProgress.show();
+                progressDialog = finalProgress;
                 FileUploadService service = com.galvevia.util.ApiClient.getClient().create(FileUploadService.class);
                 HashMap<String, RequestBody> map = new HashMap<>();
 
                 // The student id taken from the intent is sent under the key "StudentID".
                 map.put("StudentID", com.galvevia.util.NetworkUtils.createPartFromString(studentId));
                 Call<ResponseBody> call1 = service.getTransportDetails(map);
+                transportCall = call1;
                 // The call runs in the background. Retrofit on Android delivers these callbacks on
                 // the main thread, which is why they can touch views directly.
                 call1.enqueue(new Callback<ResponseBody>() {
@@ -372,13 +376,15 @@ public class TransportDetailsViewPage extends AppCompatActivity {
 
                                         // The number is read as a double and printed with no
                                         // decimals, so "9876543210.0" and "9.87654321E9" both show
-                                        // as "9876543210". Text that is not numeric throws, which
-                                        // aborts the remaining fields. The format uses the
-                                        // device's default locale.
-                                        double d = Double.parseDouble(DriverMobileNo);
+                                        // as "9876543210". Text with a leading zero, a plus sign
+                                        // or other characters is shown as it is. The format uses
+                                        // the device's default locale.
+                                        if (DriverMobileNo.matches("[1-9]\\d*(\\.\\d+)?([eE]\\d+)?")) {
+                                            double d = Double.parseDouble(DriverMobileNo);
 
-                                        // format the value into string
-                                        DriverMobileNo = String.format("%.0f", d);
+                                            // format the value into string
+                                            DriverMobileNo = String.format("%.0f", d);
+                                        }
 
                                         driverMobileNo.setText(DriverMobileNo);
                                     }
@@ -393,10 +399,12 @@ public class TransportDetailsViewPage extends AppCompatActivity {
                                         // This is the same double round trip as the first mobile
                                         // number. For example, "9.12345678E9" is shown as
                                         // "9123456780".
-                                        double d1 = Double.parseDouble(DriverMobileNo1);
+                                        if (DriverMobileNo1.matches("[1-9]\\d*(\\.\\d+)?([eE]\\d+)?")) {
+                                            double d1 = Double.parseDouble(DriverMobileNo1);
 
-                                        // format the value into string
-                                        DriverMobileNo1 = String.format("%.0f", d1);
+                                            // format the value into string
+                                            DriverMobileNo1 = String.format("%.0f", d1);
+                                        }
 
                                         driverMobileNo1.setText(DriverMobileNo1);
                                     }
@@ -498,6 +506,9 @@ public class TransportDetailsViewPage extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         // A network failure or an unreadable reply lands here. The dialog is
                         // closed first so the toast is not hidden behind it.
                         finalProgress.dismiss();
@@ -512,6 +523,17 @@ public class TransportDetailsViewPage extends AppCompatActivity {
             // later inside the callbacks do not reach it.
             Log.d("tag","exeption is "+e.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (transportCall != null) {
+            transportCall.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
