@@ -247,10 +247,10 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
             e.printStackTrace();
         }
 
-        getIntent().getExtras().getString("FatherPhoto");
-        getIntent().getExtras().getString("MotherPhoto");
-        String studentPhoto = getIntent().getExtras().getString("StudentPhoto");
-        String gender = getIntent().getExtras().getString("Gender");
+        getIntent().getStringExtra("FatherPhoto");
+        getIntent().getStringExtra("MotherPhoto");
+        String studentPhoto = getIntent().getStringExtra("StudentPhoto");
+        String gender = getIntent().getStringExtra("Gender");
 
 
         // A null gender throws here and is caught. Only "Female" and "Male" load the photo, each
@@ -347,6 +347,12 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
                 // The last call wins: this overrides setCancelable(false) above, so the dialog can
                 // be dismissed by tapping outside.
                 builder.setCancelable(true);
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        animateFAB();
+                    }
+                });
                 builder.show();
             }
 
@@ -363,8 +369,8 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
 
     /**
      * Checks eligibility using the registered mobile number from PrefManager, not the student id.
-     * Every reply that parses with HTTP 200 opens ShivamRegistration. HTTP errors, parse errors
-     * and network failures only close the progress dialog.
+     * Every reply that parses with HTTP 200 opens ShivamRegistration. HTTP errors and network
+     * failures close the progress dialog and rotate the button back; parse errors only close it.
      */
     private void apiIsValidToApplyShivam(final String finalStdId) {
 
@@ -474,23 +480,27 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
                     case 400:
 
                         error(progressDialog, "Unable to connect server. Please try again.");
+                        animateFAB();
 
                         break;
 
                     case 404:
 
                         error(progressDialog, "Unable to connect server. Please try again.");
+                        animateFAB();
 
                         break;
 
                     case 500:
 
                         error(progressDialog, "Unable to connect server. Please try again.");
+                        animateFAB();
 
                         break;
                     default:
 
                         error(progressDialog, "Unable to connect server. Please try again.");
+                        animateFAB();
 
                         break;
 
@@ -501,6 +511,7 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
 
                 error(progressDialog, "Unable to connect server. Please try again.");
+                animateFAB();
 
             }
         });
@@ -523,7 +534,7 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
     protected void onResume() {
         super.onResume();
 
-        String fatherMobileNo = getIntent().getExtras().getString("FMobNo");
+        String fatherMobileNo = getIntent().getStringExtra("FMobNo");
 
         if(new ConnectionDetector(this).isConnectingToInternet()) {
             getShivamDetails(fatherMobileNo, new NetworkCallbackM() {
@@ -613,9 +624,9 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
                     // Gson reports "Expected BEGIN_ARRAY" when the reply is not the expected list,
                     // which is shown as no record. Only a "Failed to connect" message gets the
                     // connection toast.
-                    if(t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")){
+                    if(String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")){
                         Toast.makeText(context, "No record found for student details.", Toast.LENGTH_SHORT).show();
-                    }else if(t.getMessage().contains("Failed to connect")){
+                    }else if(String.valueOf(t.getMessage()).contains("Failed to connect")){
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }else{
                         Toast.makeText(context, "No record found for student details.", Toast.LENGTH_SHORT).show();
@@ -672,7 +683,7 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
                     returnFlag[0] = true;
                     callback.success();
 
-                    if(t.getMessage().contains("Failed to connect")){
+                    if(String.valueOf(t.getMessage()).contains("Failed to connect")){
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
@@ -765,7 +776,7 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
      * studentName comes from the details reply and is null if that reply had no result.
      */
     private void setupViewPager(ViewPager viewPager) {
-        String stdId =  getIntent().getExtras().getString("StudentId");
+        String stdId =  getIntent().getStringExtra("StudentId");
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(StatisticsPageFragment.newInstance(stdId, studentName), "Statistics");
