@@ -209,6 +209,7 @@ public class UsertypeSelectionActivity extends AppCompatActivity{
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
+                    return;
                 }
                 this.doubleBackToExitPressedOnce = true;
                 Toast.makeText(context, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
