@@ -139,6 +139,7 @@ public class VMTDriveMenuActivity extends AppCompatActivity implements Navigatio
                         // This only finishes this activity, unlike the launcher intent used in
                         // UsertypeSelectionActivity.
                         finish();
+                        return;
                     }
                     this.doubleBackToExitPressedOnce = true;
                     CommonUses.showSnackbar(toolbar, "Please click back again to exit from Student Drive.");
@@ -274,5 +275,14 @@ public class VMTDriveMenuActivity extends AppCompatActivity implements Navigatio
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        super.onDestroy();
     }
 }
