@@ -48,7 +48,6 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
     public static ArrayList<String> selectedStudentID = new ArrayList<>();
     public static ArrayList<String> selectedAnswers = new ArrayList<>();
     ItemClickListener itemClickListener;
-    private boolean isVisible = false;
     private PreferenceHelper sharedpreference;
     private DatabaseHelper dbHelper;
     private Context mContext;
@@ -103,9 +102,9 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
                 holder.rollno.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // isVisible belongs to the adapter, not the row, so a tap on one row
-                        // decides whether the next tap on any row shows or hides.
-                        if (isVisible) {
+                        // The row's own child layout visibility decides whether this tap shows
+                        // or hides, so each row toggles independently.
+                        if (holder.childLinearlayout.getVisibility() == View.VISIBLE) {
                             holder.childLinearlayout.setVisibility(View.GONE);
                             holder.childLayout1.setVisibility(View.GONE);
                         } else {
@@ -113,8 +112,6 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
                             holder.childLayout1.setVisibility(View.VISIBLE);
 
                         }
-
-                        isVisible = !isVisible;
 
                     }
                 });
@@ -141,7 +138,7 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
                 holder.attendanceProfileImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isVisible) {
+                        if (holder.childLinearlayout.getVisibility() == View.VISIBLE) {
                             holder.childLinearlayout.setVisibility(View.GONE);
                             holder.childLayout1.setVisibility(View.GONE);
                         } else {
@@ -149,8 +146,6 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
                             holder.childLayout1.setVisibility(View.VISIBLE);
 
                         }
-
-                        isVisible = !isVisible;
 
                     }
                 });
