@@ -23,10 +23,12 @@ import com.galvevia.responsemodels.DaySpecialObject;
 import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Card list of day specials with a title search. The shown rows come from
@@ -76,19 +78,19 @@ public class DaySpecialAdapter extends RecyclerView.Adapter<DaySpecialAdapter.My
         if (inputDate.contains("/")) {
             String inputPattern = "MM/dd/yyyy hh:mm:ss a";
 
-            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
 
             Date date = null;
             try {
-                // A ParseException jumps past all the binding below. The row then keeps whatever
-                // text, colour and photo its recycled holder showed before.
-                date = inputFormat.parse(inputDate);
+                // A date that does not match the pattern is shown as it came, and the rest of the
+                // row is still bound.
+                if (inputFormat.parse(inputDate, new ParsePosition(0)) != null) date = inputFormat.parse(inputDate);
 
 
                 String outputPattern = "dd-MMM-yyyy";
                 SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-                inputDate = outputFormat.format(date);
+                if (date != null) inputDate = outputFormat.format(date);
 
                 holder.tv_date.setText(inputDate);
                 // Turns the literal text "u0027" and "u0026" left in the server strings into an
@@ -112,7 +114,7 @@ public class DaySpecialAdapter extends RecyclerView.Adapter<DaySpecialAdapter.My
                 if (materialReqStatusGlobList.get(position).getFilePath()!=null) {
                     if (!materialReqStatusGlobList.get(position).getFilePath().isEmpty()) {
                         String path = materialReqStatusGlobList.get(position).getFilePath().replace("u0027", "");
-                        String[] speate = path.replace("'", "").split(",");
+                        final String[] speate = path.replace("'", "").split(",");
                         // Every branch sets the visibility of the read-more area, so a recycled
                         // holder never keeps the previous row's state.
                         holder.splashrelative.setVisibility(View.VISIBLE);
@@ -120,9 +122,9 @@ public class DaySpecialAdapter extends RecyclerView.Adapter<DaySpecialAdapter.My
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    // Opens the whole raw file path as one URI, read through the
-                                    // position captured when this row was bound.
-                                    Uri uri = Uri.parse(materialReqStatusGlobList.get(position).getFilePath());
+                                    // Opens the first cleaned file path as a URI, taken from the
+                                    // row as it was when bound.
+                                    Uri uri = Uri.parse(speate[0].trim());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     // NO_HISTORY keeps the viewer activity out of the back stack
                                     // once the user leaves it.
@@ -160,13 +162,13 @@ public class DaySpecialAdapter extends RecyclerView.Adapter<DaySpecialAdapter.My
 
             Date date = null;
             try {
-                date = inputFormat.parse(inputDate);
+                if (inputFormat.parse(inputDate, new ParsePosition(0)) != null) date = inputFormat.parse(inputDate);
 
 
                 String outputPattern = "dd-MMM-yyyy";
                 SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-                inputDate = outputFormat.format(date);
+                if (date != null) inputDate = outputFormat.format(date);
 
                 holder.tv_date.setText(inputDate);
                 holder.tv_title.setText(materialReqStatusGlobList.get(position).getTitle().replace("u0027","'").replace("u0026","&") );
@@ -184,13 +186,13 @@ public class DaySpecialAdapter extends RecyclerView.Adapter<DaySpecialAdapter.My
                 if (materialReqStatusGlobList.get(position).getFilePath()!=null) {
                     if (!materialReqStatusGlobList.get(position).getFilePath().isEmpty()) {
                         String path = materialReqStatusGlobList.get(position).getFilePath().replace("u0027", "");
-                        String[] speate = path.replace("'", "").split(",");
+                        final String[] speate = path.replace("'", "").split(",");
                         holder.splashrelative.setVisibility(View.VISIBLE);
                         holder.readmoreTV.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    Uri uri = Uri.parse(materialReqStatusGlobList.get(position).getFilePath());
+                                    Uri uri = Uri.parse(speate[0].trim());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                     context.startActivity(intent);
@@ -260,12 +262,12 @@ public class DaySpecialAdapter extends RecyclerView.Adapter<DaySpecialAdapter.My
 
 
                 String charString = charSequence.toString();
+                List<DaySpecialObject> shownList;
                 // An empty query restores the full list from studentsList3.
                 if (charString.isEmpty()) {
 
-                    // The shown list field is set here as well as in publishResults, both times to
-                    // the same list.
-                    materialReqStatusGlobList = studentsList3;
+                    // The shown list field is set only in publishResults, on the UI thread.
+                    shownList = studentsList3;
                 } else {
 
                     List<DaySpecialObject> filteredList = new ArrayList<>();
@@ -278,11 +280,11 @@ public class DaySpecialAdapter extends RecyclerView.Adapter<DaySpecialAdapter.My
                         }
                     }
 
-                    materialReqStatusGlobList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = materialReqStatusGlobList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
