@@ -98,10 +98,10 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position)
     {
         final DetailsListApiResponse.ResultBean result = detailsList.get(position);
-        // The title is hidden when null or empty and is never made visible again. That relies on
-        // the per-position view types above.
+        // The title is hidden when null or empty and shown otherwise.
         if(result.getTitleForMsg()!=null && !result.getTitleForMsg().isEmpty())
         {
+            holder.titleTv.setVisibility(View.VISIBLE);
             holder.titleTv.setText(result.getTitleForMsg().replace("u0027","'").replace("u0026","&"));
         }
         else
@@ -121,7 +121,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
         }
         else
         {
-            holder.date.setText(CommonUses.convertDateFormat(result.getInsertedon(),"dd-MM-yyyy hh:mm:ss","dd-MMM-yyyy hh:mm aa"));
+            holder.date.setText(CommonUses.convertDateFormat(result.getInsertedon(),"dd-MM-yyyy HH:mm:ss","dd-MMM-yyyy hh:mm aa"));
         }
 
 
@@ -209,7 +209,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
 
             // Showcase failures are caught separately and only logged, so they never reach the
             // outer catch.
-            try {
+            if (holder.imgCopyLink.getVisibility() == View.VISIBLE) try {
                 new MaterialShowcaseView.Builder(detailsPageActivity)
                         .setTarget(holder.imgCopyLink)
                         .withRectangleShape()
