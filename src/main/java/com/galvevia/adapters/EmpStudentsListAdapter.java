@@ -1,8 +1,10 @@
 package com.galvevia.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -62,6 +64,8 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
         public CircleImageView userProfileImage;
         public ImageView usertypeImage,editicon;
         public LinearLayout infoLinear4;
+        public ColorStateList nameColors, rollnoColors, grnoColors, divisionColors, stdColors;
+        public Drawable rollnoBg, grnoBg, divisionBg, stdBg;
 
         public MyViewHolder(View view) {
             super(view);
@@ -80,6 +84,15 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
             stdTv = (TextView) view.findViewById(R.id.stdTv);
             vmtDrive = (TextView) view.findViewById(R.id.vmtDrive);
             infoLinear4 = (LinearLayout) view.findViewById(R.id.infoLinear4);
+            nameColors = studentName.getTextColors();
+            rollnoBg = rollno.getBackground();
+            rollnoColors = rollno.getTextColors();
+            grnoBg = grno.getBackground();
+            grnoColors = grno.getTextColors();
+            divisionBg = division.getBackground();
+            divisionColors = division.getTextColors();
+            stdBg = stdTv.getBackground();
+            stdColors = stdTv.getTextColors();
         }
 
     }
@@ -92,8 +105,9 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
                 // An empty constraint restores the full list. Otherwise a row matches when its
                 // lowercased full name contains the lowercased constraint.
                 String charString = constraint.toString();
+                List<StudentlistApiResponseObj.ResultBean> resultList;
                 if(charString.isEmpty()){
-                    studentsList = studentsList1;
+                    resultList = studentsList1;
                 } else {
                     List<StudentlistApiResponseObj.ResultBean> filteredList = new ArrayList<>();
                     for(StudentlistApiResponseObj.ResultBean androidVersion :studentsList1) {
@@ -101,12 +115,12 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
                             filteredList.add(androidVersion);
                         }
                     }
-                    studentsList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                // The list is assigned here and again in publishResults, which runs on the UI
+                // The list is assigned in publishResults, which runs on the UI
                 // thread before notifying the view.
-                filterResults.values = studentsList;
+                filterResults.values = resultList;
                 return filterResults;
             }
             @Override
@@ -137,6 +151,7 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
 
             // Only "Female" and "Male", in any case, change the icons; any other gender value sets
             // nothing here. Female names also get a pink text color.
+            holder.studentName.setTextColor(holder.nameColors);
             if (singleObj.optString("Gender").equalsIgnoreCase("Female")) {
                 holder.usertypeImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.girl));
                 holder.userProfileImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.girl_avatar));
@@ -178,6 +193,7 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
             if(singleObj.optString("InstituteName") != null){
                 if (!singleObj.optString("InstituteName").isEmpty()) {
                     holder.instituteName.setText(singleObj.optString("InstituteName").replace("u0026","&"));
+                    holder.instituteName.setVisibility(View.VISIBLE);
                 } else{
                     holder.instituteName.setVisibility(View.INVISIBLE);
                 }
@@ -188,6 +204,7 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
             if(singleObj.optString("RollNo") != null){
                 if (!singleObj.optString("RollNo").isEmpty()) {
                     holder.rollno.setText("Roll No. : "+singleObj.optString("RollNo"));
+                    restoreDetail(holder.rollno, holder.rollnoBg, holder.rollnoColors);
                 } else{
                     // A blank roll number gets a white box with black "N/A" and is then set to
                     // GONE, so the row takes no space for it. The same pattern follows for GR
@@ -211,6 +228,7 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
             if(singleObj.optString("GRNo") != null){
                 if (!singleObj.optString("GRNo").isEmpty()) {
                     holder.grno.setText("GR No. : "+singleObj.optString("GRNo"));
+                    restoreDetail(holder.grno, holder.grnoBg, holder.grnoColors);
                 } else{
                     holder.grno.setBackgroundResource(R.drawable.whiteboxwithborder);
                     GradientDrawable drawable = (GradientDrawable) holder.grno.getBackground();
@@ -231,6 +249,7 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
             if(singleObj.optString("Division") != null){
                 if (!singleObj.optString("Division").isEmpty()) {
                     holder.division.setText("Div. : "+singleObj.optString("Division"));
+                    restoreDetail(holder.division, holder.divisionBg, holder.divisionColors);
                 } else{
                     holder.division.setBackgroundResource(R.drawable.whiteboxwithborder);
                     GradientDrawable drawable = (GradientDrawable) holder.division.getBackground();
@@ -251,6 +270,7 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
             if(singleObj.optString("Standard") != null){
                 if (!singleObj.optString("Standard").isEmpty()) {
                     holder.stdTv.setText("STD. : "+singleObj.optString("Standard"));
+                    restoreDetail(holder.stdTv, holder.stdBg, holder.stdColors);
                 } else{
                     holder.stdTv.setBackgroundResource(R.drawable.whiteboxwithborder);
                     GradientDrawable drawable = (GradientDrawable) holder.stdTv.getBackground();
@@ -352,6 +372,12 @@ public class EmpStudentsListAdapter extends RecyclerView.Adapter<EmpStudentsList
     public int getItemCount() {
         // The count follows the filtered list, not the full one.
         return studentsList.size();
+    }
+
+    private void restoreDetail(TextView view, Drawable background, ColorStateList colors) {
+        view.setBackgroundDrawable(background);
+        view.setTextColor(colors);
+        view.setVisibility(View.VISIBLE);
     }
 
     public interface OnItemSelectedListener {
