@@ -61,8 +61,8 @@ public class GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // Seeded from the clock, so rows built in the same millisecond draw the same color.
-        Random random = new Random(System.currentTimeMillis());
+        // Unseeded, so each row draws its own color.
+        Random random = new Random();
 
         int red = Color.red(Color.WHITE);
         int green = Color.green(Color.WHITE);
