@@ -80,8 +80,8 @@ public class GridViewForPathDarshini extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         try {
-            // count1 counts getView calls, not positions. A row's colour therefore depends on how
-            // many rows were built before it, including rebuilds while scrolling.
+            // count1 counts getView calls, not positions. A row's colour is taken from its
+            // position, so rebuilds while scrolling keep the same colour.
             count1++;
             Log.d("tag", "count is " + count1);
             Random generator = new Random(System.currentTimeMillis());
@@ -111,14 +111,13 @@ public class GridViewForPathDarshini extends BaseAdapter {
             holder.pathdarshiniCountTv.setText(DoneTask.get(position));
             holder.asAbCount.setText(asAB.get(position));
 
-            // Background colour cycles through the colour list as rows are created
+            // Background colour cycles through the colour list by position
             if (count1 < 16) {
-                holder.pathDarshiniTv.setBackgroundColor(Color.parseColor(colorsList.get(count1)));
+                holder.pathDarshiniTv.setBackgroundColor(Color.parseColor(colorsList.get(position % 16)));
             } else {
-                // Calls 1 to 15 use entries 1 to 15. The 16th call resets count1 to 0 and uses
-                // entry 0, so the next call starts again at entry 1.
+                // The 16th call resets count1 to 0; the colour still follows the position.
                 count1 = 0;
-                holder.pathDarshiniTv.setBackgroundColor(Color.parseColor(colorsList.get(count1)));
+                holder.pathDarshiniTv.setBackgroundColor(Color.parseColor(colorsList.get(position % 16)));
             }
 
             // asAB holds a count as text. Exactly "0" hides the AB block, and any other text shows
@@ -172,17 +171,16 @@ public class GridViewForPathDarshini extends BaseAdapter {
     }
 
     /**
-     * Each position is its own view type, so a recycled view is only offered back to the position
-     * that created it.
+     * All positions share one view type.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
 
