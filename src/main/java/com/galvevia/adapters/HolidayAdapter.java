@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter showing each holiday's date and remarks, one row per list entry.
@@ -40,7 +41,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.MyHolida
         String holidayDate = list.get(position).getHolidayDate();
         SimpleDateFormat temp;
         if(holidayDate.contains("/")){
-           temp = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+           temp = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
         }
         else {
             temp = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
@@ -55,7 +56,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.MyHolida
         // Output is day, abbreviated month name and four-digit year joined by dashes. The month
         // name follows the device's default locale.
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
-        String newFormat = formatter.format(testDate1);
+        String newFormat = testDate1 != null ? formatter.format(testDate1) : holidayDate;
         holder.tv_date.setText(newFormat);
         // Remarks get the same "u0027"/"u0026" substitution as other server text.
         holder.tv_remarks.setText(list.get(position).getRemarks().replace("u0027", "'").replace("u0026", "&"));
