@@ -344,8 +344,8 @@ public class NotificationsLeaveListAdapters extends RecyclerView.Adapter<Notific
             uploadService.submitLeaveApproval(temp, null).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call,Response<ResponseBody> response) {
-                    // Only HTTP 200 is read. Any other code just closes the dialog without a
-                    // message.
+                    // Only HTTP 200 is read. Any other code closes the dialog, re-enables the
+                    // buttons and shows a message.
                     if(response.code() == 200){
                         ResponseBody s = response.body();
                         try {
@@ -367,12 +367,19 @@ public class NotificationsLeaveListAdapters extends RecyclerView.Adapter<Notific
                             e.printStackTrace();
                         }
                     }
+                    else {
+                        holder.checkApprove.setEnabled(true);
+                        holder.notApprovel.setEnabled(true);
+                        Toast.makeText(mContext, "Unable to submit. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
                     finalProgress.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     finalProgress.dismiss();
+                    holder.checkApprove.setEnabled(true);
+                    holder.notApprovel.setEnabled(true);
                     Toast.makeText(mContext, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
