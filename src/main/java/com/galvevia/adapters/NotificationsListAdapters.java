@@ -323,6 +323,7 @@ import retrofit2.Response;
                 map.put("Status", NetworkUtils.createPartFromString(status));
 
                 final ProgressDialog finalProgressDialog = progressDialog2;
+                final MyViewHolder finalHolder = holder;
                 // enqueue returns at once. Retrofit on Android runs both callbacks on the main
                 // thread, where the dialog and toasts are used.
                 service.submitLeaveApproval(map, null).enqueue(new Callback<ResponseBody>() {
@@ -349,8 +350,12 @@ import retrofit2.Response;
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-
+                                Toast.makeText(mContext, "Unable to submit. Please try again.", Toast.LENGTH_SHORT).show();
+                                enableRetry(finalHolder);
                             }
+                        } else {
+                            Toast.makeText(mContext, "Unable to submit. Please try again.", Toast.LENGTH_SHORT).show();
+                            enableRetry(finalHolder);
                         }
 
                         finalProgressDialog.dismiss();//closes the dialog for any response code
@@ -360,12 +365,19 @@ import retrofit2.Response;
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         finalProgressDialog.dismiss();
                         Toast.makeText(mContext, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
+                        enableRetry(finalHolder);
                     }
                 });
             }catch (Exception ex){
                 ex.printStackTrace();
                 progressDialog2.dismiss();
             }
+        }
+
+        private void enableRetry(MyViewHolder holder) {
+            holder.checkApprove.setEnabled(true);
+            holder.notApprovel.setEnabled(true);
+            holder.redioGroupApprovel.clearCheck();
         }
 
         public interface OnItemSelectedListener
