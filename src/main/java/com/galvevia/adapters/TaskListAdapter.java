@@ -53,7 +53,6 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
      */
     EditText taskRemarks;
     private String studentID;
-    private boolean isVisible = false;
     public LayoutAnimationController animation;
     ProgressDialog progress;
     ApiInterface apiInterface;
@@ -93,18 +92,17 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
             final TaskListSubObject taskListObject = data.get(position);
             holder.taskNumber.setText("Task No : " + getNAString(taskListObject.getNo()));
             // Text arrives with "u0027" and "u0026" in place of ' and &. For example, "Rock u0026
-            // Roll" is shown as "Rock & Roll". A null field throws here, and the catch leaves the
-            // card partly bound.
-            holder.taskName.setText("Task Name : " + getNAString(taskListObject.getMainPoint().replace("u0027", "'").replace("u0026", "&")));
-            holder.unit.setText(getNAString(taskListObject.getUnit().replace("u0027", "'").replace("u0026", "&")));
-            holder.priorKnowledge.setText(getNAString(taskListObject.getPriorKnowledge().replace("u0027", "'").replace("u0026", "&")));
-            holder.tlm.setText(getNAString(taskListObject.getTLM().replace("u0027", "'").replace("u0026", "&")));
-            holder.techniquMethod.setText(getNAString(taskListObject.getTeachingMethod().replace("u0027", "'").replace("u0026", "&")));
-            holder.refrenceMaterial.setText(getNAString(taskListObject.getReferenceMaterial().replace("u0027", "'").replace("u0026", "&")));
+            // Roll" is shown as "Rock & Roll". A null field is shown as "-".
+            holder.taskName.setText("Task Name : " + getNAString(decodeText(taskListObject.getMainPoint())));
+            holder.unit.setText(getNAString(decodeText(taskListObject.getUnit())));
+            holder.priorKnowledge.setText(getNAString(decodeText(taskListObject.getPriorKnowledge())));
+            holder.tlm.setText(getNAString(decodeText(taskListObject.getTLM())));
+            holder.techniquMethod.setText(getNAString(decodeText(taskListObject.getTeachingMethod())));
+            holder.refrenceMaterial.setText(getNAString(decodeText(taskListObject.getReferenceMaterial())));
 
             getDDID = taskListObject.getDDId();
 
-            // Every bind starts the card collapsed, but isVisible is not reset.
+            // Every bind starts the card collapsed.
             holder.extraDetailsLayout.setVisibility(View.GONE);
             holder.taskRemarks.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,9 +118,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // isVisible is a single flag for all cards, so a tap on any card flips it for
-                    // the next tap on every other card.
-                    if (isVisible) {
+                    // Each card's own visibility decides whether this tap hides or shows it.
+                    if (holder.extraDetailsLayout.getVisibility() == View.VISIBLE) {
                         //from Visible to hide content
                         holder.extraDetailsLayout.animate()
                                 .translationY(0)
@@ -137,12 +134,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
                         //if above animation not working
                         holder.extraDetailsLayout.setVisibility(View.GONE);
                     } else {
+                        holder.extraDetailsLayout.setAlpha(1.0f);
                         holder.extraDetailsLayout.setVisibility(View.VISIBLE);
                         // The layout animation runs on the children the next time this layout is
                         // laid out.
                         holder.extraDetailsLayout.setLayoutAnimation(animation);
                     }
-                    isVisible = !isVisible;
                 }
             });
 
@@ -163,16 +160,20 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
     }
 
     /**
-     * An empty string becomes "-"; null is not handled and throws.
+     * An empty or null string becomes "-".
      */
     public String getNAString(String data) {
         String s;
-        if (data.isEmpty()) {
+        if (data == null || data.isEmpty()) {
             s = "-";
         } else {
             s = data;
         }
         return s;
+    }
+
+    private String decodeText(String text) {
+        return text == null ? null : text.replace("u0027", "'").replace("u0026", "&");
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -263,8 +264,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // Only a 200 reply shows the server's "message"; other codes just close the
-                    // progress dialog.
+                    // Only a 200 reply shows the server's "message"; other codes show a generic
+                    // error toast.
                     if (response.code() == 200) {
                         ResponseBody body = response.body();
                         try {
@@ -279,6 +280,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
                             e1.printStackTrace();
 
                         }
+                    } else {
+                        Toast.makeText(mContext, "Unable to submit remarks. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     finalProgress.dismiss();
