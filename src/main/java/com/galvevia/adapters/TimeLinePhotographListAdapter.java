@@ -84,9 +84,10 @@ public class TimeLinePhotographListAdapter extends RecyclerView.Adapter<TimeLine
         sharedpreferencess.ApplyPref();
         final String url = tlObj.getUrl();
         if(CommonUses.checkforNullorBlankString(url)){
-            // String.endsWith is case-sensitive, so only lower-case ".jpg", ".png" or ".jpeg"
-            // endings load. A URL ending in ".JPG" gets no image and no toast.
-            if (url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".jpeg")) {
+            // The URL is lowercased before the check, so ".jpg", ".png" or ".jpeg" endings
+            // load in any letter case.
+            String lowerUrl = url.toLowerCase();
+            if (lowerUrl.endsWith(".jpg") || lowerUrl.endsWith(".png") || lowerUrl.endsWith(".jpeg")) {
                     try {
                         holder.scaleImage.showImage(Uri.parse(url));
                     try {
@@ -131,9 +132,9 @@ public class TimeLinePhotographListAdapter extends RecyclerView.Adapter<TimeLine
                 } catch (Exception e) {
                         e.printStackTrace();
                 }
+            }else {
+                CommonUses.showToast(mContext,"Image is not in PNG or JPG.");
             }
-        }else {
-            CommonUses.showToast(mContext,"Image is not in PNG or JPG.");
         }
     }
 
@@ -157,8 +158,9 @@ public class TimeLinePhotographListAdapter extends RecyclerView.Adapter<TimeLine
             protected FilterResults performFiltering(CharSequence charSequence) {
                 final String charString = charSequence.toString();
                 // An empty query restores the complete list.
+                List<TimeLinePhotographObject> filtered;
                 if (charString.isEmpty()) {
-                    timeLinePicObjList = studentsList3;
+                    filtered = studentsList3;
                 } else {
                     ArrayList<TimeLinePhotographObject> filterList = new ArrayList<>();
                     for (TimeLinePhotographObject student : studentsList3) {
@@ -168,11 +170,11 @@ public class TimeLinePhotographListAdapter extends RecyclerView.Adapter<TimeLine
                         }
                     }
 
-                    timeLinePicObjList = filterList;
+                    filtered = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = timeLinePicObjList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
