@@ -133,13 +133,17 @@ public class TimeLinePhotographListDocumentAdapter extends RecyclerView.Adapter<
                         }
                     });
                     // Share first inserts the image view's current file into the MediaStore
-                    // gallery, then shares the URI returned by that insert. If the insert throws
-                    // FileNotFoundException, the chooser still opens.
+                    // gallery, then shares the URI returned by that insert. If there is no file or
+                    // the insert fails, a message is shown and the chooser does not open.
                     holder.shareImage2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             String savedImagePath="";
+                            if (holder.scaleImage.currentImageFile() == null) {
+                                CommonUses.showToast(mContext,"Please wait, Image is Loading...");
+                                return;
+                            }
                             File imagef = new File(holder.scaleImage.currentImageFile());
 
                             Intent share = new Intent(Intent.ACTION_SEND);
@@ -148,6 +152,11 @@ public class TimeLinePhotographListDocumentAdapter extends RecyclerView.Adapter<
                                 savedImagePath = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), imagef.getAbsolutePath(), imagef.getName(), "");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                savedImagePath = null;
+                            }
+                            if (savedImagePath == null) {
+                                CommonUses.showToast(mContext,"Please wait, Image is Loading...");
+                                return;
                             }
                             share.putExtra(Intent.EXTRA_STREAM, Uri.parse(savedImagePath));
                             share.setType("image/*");
@@ -233,8 +242,9 @@ public class TimeLinePhotographListDocumentAdapter extends RecyclerView.Adapter<
             protected FilterResults performFiltering(CharSequence charSequence) {
                 final String charString = charSequence.toString();
                 // An empty query restores the complete list.
+                List<TimeLinePhotographObject> filteredList;
                 if (charString.isEmpty()) {
-                    timeLinePicObjList = studentsList3;
+                    filteredList = studentsList3;
                 } else {
                     ArrayList<TimeLinePhotographObject> filterList = new ArrayList<>();
                     for (TimeLinePhotographObject student : studentsList3) {
@@ -244,11 +254,11 @@ public class TimeLinePhotographListDocumentAdapter extends RecyclerView.Adapter<
                         }
                     }
 
-                    timeLinePicObjList = filterList;
+                    filteredList = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = timeLinePicObjList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
