@@ -119,13 +119,20 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // On an empty cursor moveToFirst fails and isAfterLast is true, so the loop is skipped
             // and an empty array is returned.
             cursor.moveToFirst();
-            returnObj = new JSONObject();
             while (cursor.isAfterLast() == false) {
+                returnObj = new JSONObject();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    returnObj.put(cursor.getColumnName(i), cursor.getString(i));
+                }
                 resultSet1.put(returnObj);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
             Log.d("e", e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return resultSet1;
@@ -262,6 +269,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             e.printStackTrace();
         }
         // Runs after a failed delete too, because the catch only prints and does not return.
-        databaseHelper.close();
+        OpenHelperManager.releaseHelper();
     }
 }
