@@ -379,6 +379,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentTitle("iERP OTP")
                         .setContentText(msg.get("Message").replace("NULL", " "))
                         .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(msg.get("Message")));
 
                 notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -677,6 +678,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         sharedpreference = new PreferenceHelper(this, "VidyaMandirSP");
         sharedpreference.initPref();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     /**
