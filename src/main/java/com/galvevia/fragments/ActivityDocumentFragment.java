@@ -376,8 +376,8 @@ public class ActivityDocumentFragment extends Fragment implements ProgressReques
         File imgReSize = null;
         MultipartBody.Part filePart = null;
         try {
-            // Compression writes a JPEG into the public Pictures directory. If it throws,
-            // imgReSize stays null and filePart below is never built.
+            // Compression writes a JPEG into the public Pictures directory. If it throws, the
+            // user is told and nothing is submitted.
             if (selectedpicturePathFather != null && !selectedpicturePathFather.isEmpty()) {
                 File f = new File(selectedpicturePathFather);
                 imgReSize = new CompressHelper.Builder(getContext())
@@ -390,6 +390,8 @@ public class ActivityDocumentFragment extends Fragment implements ProgressReques
 
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUses.showToast(context, "Unable to process the photo. Please try again.");
+            return;
         }
 
         File finalImgReSize = imgReSize;
@@ -694,6 +696,7 @@ public class ActivityDocumentFragment extends Fragment implements ProgressReques
         }
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
+        thumbnail1 = BitmapFactory.decodeFile(filePath, o2);
         String imageName = System.currentTimeMillis() + ".jpg";
         askForResolution(filePath, imageName);
     }
@@ -701,10 +704,10 @@ public class ActivityDocumentFragment extends Fragment implements ProgressReques
     private void askForResolution(final String selectedpicturePath, String name) {
 
         // The copy of thumbnail1 goes to Pictures/imageDir. selectedpicturePathFather records the
-        // path that validation and upload use, and the preview is decoded from that path.
+        // path that validation and upload use, and the preview is made from thumbnail1.
         imgFile1 = new File(saveToInternalStorage1(thumbnail1, getActivity(), "same"));
         selectedpicturePathFather = selectedpicturePath;
-        byte[] b = bitmapToByte(BitmapFactory.decodeFile(selectedpicturePath));
+        byte[] b = bitmapToByte(thumbnail1);
         // Glide scales the preview to fit within 300x300.
         Glide.with(getContext()).load(b).asBitmap().override(300, 300).fitCenter().into(imageName);
 
@@ -767,6 +770,14 @@ public class ActivityDocumentFragment extends Fragment implements ProgressReques
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return mypath.getAbsolutePath();
     }
@@ -920,6 +931,15 @@ public class ActivityDocumentFragment extends Fragment implements ProgressReques
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
 
     private void getDocumentType() {
         final android.app.AlertDialog pd = new SpotsDialog(context, "Getting Student...", R.style.Custom);
@@ -948,7 +968,6 @@ public class ActivityDocumentFragment extends Fragment implements ProgressReques
                     for (TextsListApiResponseObj.ResultBean res : result) {
                         documentTypeSearchableList.add(new SampleSearchModel(res.getText(), res.getTextListId()));
                     }
-                    studentloaded = true;
                 } else {
                     CommonUses.printErrorMessage(response, documentTypeEdittext);
                 }
