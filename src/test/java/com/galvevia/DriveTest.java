@@ -174,6 +174,9 @@ public class DriveTest extends AppTestBase {
     public void photoFromTheDrawerTakesActivityAndExaminationType() throws Exception {
         AddActivityWithPhoto form = drawerForm(R.id.nav_activityphoto, AddActivityWithPhoto.class);
         assertEquals("Aarav Mehta English", text(form, R.id.studentNameEdittext) + " " + text(form, R.id.subjectEdittext));
+        form.findViewById(R.id.studentNameEdittext).performClick();         // the student can be changed too
+        assertEquals(Arrays.asList("Aarav Mehta", "Diya Mehta"), offered());
+        ShadowDialog.getLatestDialog().dismiss();
         form.findViewById(R.id.activityEdittext).performClick();
         assertEquals(Arrays.asList("Reading", "Handwriting"), offered());
         pick("Handwriting");

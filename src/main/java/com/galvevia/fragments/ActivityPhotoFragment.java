@@ -200,6 +200,17 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
         dateEt.setText(CommonUses.getCurrentTimestamp("dd-MM-yyyy"));
         dateEt.setEnabled(false);
 
+        studentNameEdittext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (studentNameList.size() > 0) {
+                    openSearchableDialogforSpinner(studentNameSearchableList, getResources().getString(R.string.studentName), studentNameEdittext);
+                } else {
+                    CommonUses.showSnackbar(studentNameEdittext, "Select Student Name ");
+                }
+            }
+        });
+
 
         subjectEdittext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -866,6 +877,10 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
+            if (requestCode == REQUEST_CAMERA && resultCode != Activity.RESULT_OK && imageUriglobal != null) {
+                context.getContentResolver().delete(imageUriglobal, null, null);
+                imageUriglobal = null;
+            }
             if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CAMERA) {
 
 
@@ -981,6 +996,7 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
 
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
+        thumbnail1 = BitmapFactory.decodeFile(path, o2);
 
         String fileId = System.currentTimeMillis() + ".jpg";
         askForResolution(path, fileId);
@@ -990,15 +1006,15 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
 
     private void askForResolution(String path, String s) {
         // Writes thumbnail1 as a separate JPEG into Pictures/imageDir. For a gallery pick,
-        // thumbnail1 was decoded just before this call. On the camera path it keeps whatever value
-        // it held earlier.
+        // thumbnail1 was decoded just before this call. On the camera path it is the sampled
+        // decode from decodClieckedFIle.
         imgFile1 = new File(saveToInternalStorage1(thumbnail1, getActivity(), "same"));
         // chekvalidation treats a non-empty selectedpicturePathFather as "photo taken". The upload
         // compresses this source path, not the imgFile1 copy written on the line above.
         selectedpicturePathFather = path;
-        // Decodes the full-size file, re-encodes it as a quality-100 JPEG byte array, and lets
-        // Glide fit it into 300x300 on the photo view.
-        Glide.with(getContext()).load(bitmapToByte(BitmapFactory.decodeFile(selectedpicturePathFather))).asBitmap().override(300, 300).fitCenter().into(imageName);
+        // Re-encodes thumbnail1 as a quality-100 JPEG byte array, and lets Glide fit it into
+        // 300x300 on the photo view.
+        Glide.with(getContext()).load(bitmapToByte(thumbnail1)).asBitmap().override(300, 300).fitCenter().into(imageName);
     }
 
     private byte[] bitmapToByte(Bitmap bitmap) {
@@ -1028,9 +1044,13 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
         {//Check in MediaStore
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) { //Check in file system
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, imagePath);
@@ -1071,6 +1091,14 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return path.getAbsolutePath();
     }
@@ -1171,9 +1199,9 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
                 // A failure whose message mentions "Expected BEGIN_ARRAY" is treated as "no
                 // subjects". Any failure that matches neither this nor "Failed to connect" closes
                 // the dialog with no message.
-                if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                     Toast.makeText(context, "No record found of Subject.", Toast.LENGTH_SHORT).show();
-                } else if (t.getMessage().contains("Failed to connect")) {
+                } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
 
                     Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                 }
@@ -1215,9 +1243,9 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
             public void onFailure(Call<ActivityResponse> call, Throwable t) {
                 finalDialog2.cancel();
                 // Same message-text matching as in getSubjectAPi; other failures show nothing.
-                if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                     Toast.makeText(context, "No record found Of Activity.", Toast.LENGTH_SHORT).show();
-                } else if (t.getMessage().contains("Failed to connect")) {
+                } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
 
                     Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
 
@@ -1446,6 +1474,15 @@ public class ActivityPhotoFragment extends Fragment implements ProgressRequestBo
         // The helper is fetched once per fragment instance and reused by the DAO queries.
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
         }
     }
 
