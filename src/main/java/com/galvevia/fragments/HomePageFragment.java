@@ -223,7 +223,7 @@ public class HomePageFragment extends Fragment {
         getActivity().invalidateOptionsMenu();
         // Fields hold the last selection made in this fragment; subjects and counts are fetched
         // again on every resume.
-        if (!spSelectedStudentId.equals("selectedStudentId")) {
+        if (!spSelectedStudentId.equals("StudentId")) {
             studentEdittext.setText(spSelectedStudentname);
             subjectEdittext.setText(spSelectedSubjectName);
             studentInputLayout.setHint("Student");
@@ -243,6 +243,16 @@ public class HomePageFragment extends Fragment {
             gv.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (databaseHelper != null) {
+            databaseHelper.close();
+            databaseHelper = null;
+            OpenHelperManager.releaseHelper();
+        }
     }
 
     private void openDialogforSpinner(final List<String> listofData, final String dialogTitle, final EditText spinnerEdittext) {
@@ -371,9 +381,9 @@ public class HomePageFragment extends Fragment {
                     dialog.cancel();
                     // Gson reports "Expected BEGIN_ARRAY" when the body is not a JSON array, which
                     // is treated as the server having no students for this login.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for student list.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found for student list.", Toast.LENGTH_SHORT).show();
@@ -419,9 +429,9 @@ public class HomePageFragment extends Fragment {
                     dialog.cancel();
                     // Same mapping as the student call: a non-array body is read as no subjects
                     // for this student.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found for subject list.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "No record found for subject list.", Toast.LENGTH_SHORT).show();
@@ -473,6 +483,7 @@ public class HomePageFragment extends Fragment {
                     // rows.
                     gv.setVisibility(View.VISIBLE);
                     alertCard.setVisibility(View.GONE);
+                    norecordsavailRelative.setVisibility(View.GONE);
                     //show gridview
                     gv.setAdapter(new GridViewAdapter(getActivity(), countList, subjectNameList, subjectIdList, color,
                             spSelectedStudentId,spSelectedSubjectId,databaseHelper));
