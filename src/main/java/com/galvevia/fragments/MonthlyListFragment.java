@@ -224,11 +224,11 @@ public class MonthlyListFragment extends Fragment {
                 ConnectionDetector cd = new ConnectionDetector(context);
                 // Without a connection a tap does nothing: no cards, no dialog and no saved date.
                 if (cd.isConnectingToInternet()) {
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
                     try {
                         // Round-trips through Date.toString() text, dropping milliseconds.
-                        // getDaySpecialAPI4 matches entries with Date.equals, so only an entry
-                        // whose parsed time is identical to this one is shown.
+                        // getDaySpecialAPI4 matches entries by calendar day, so an entry at any
+                        // time on this day is shown.
                         date = simpleDateFormat.parse(String.valueOf(dateClicked));  // selected date
                         Log.d("tag", "date from selected button >> " + date);
                         // Clears the previous day's cards before getDaySpecialAPI4 adds this
@@ -318,7 +318,7 @@ public class MonthlyListFragment extends Fragment {
                             // The service sends two date styles: "05/30/2018 03:45:00 PM" when the
                             // text has a slash, otherwise "30-05-2018 03:45:00".
                             if (date.contains("/") == true) {
-                                formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                             } else {
                                 formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                             }
@@ -334,7 +334,7 @@ public class MonthlyListFragment extends Fragment {
                                 SimpleDateFormat formatter1;
                                 Date convertedDate1 = null;
                                 if (date.contains("/") == true) {
-                                    formatter1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                    formatter1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                 } else {
                                     formatter1 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                                 }
@@ -425,7 +425,7 @@ public class MonthlyListFragment extends Fragment {
                             SimpleDateFormat formatter;
                             Date convertedDate = null;
                             if (date.contains("/") == true) {
-                                formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                             } else {
                                 formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                             }
@@ -440,7 +440,7 @@ public class MonthlyListFragment extends Fragment {
                                 SimpleDateFormat formatter1;
                                 Date convertedDate1 = null;
                                 if (date.contains("/") == true) {
-                                    formatter1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                    formatter1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                 } else {
                                     formatter1 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                                 }
@@ -564,12 +564,12 @@ public class MonthlyListFragment extends Fragment {
                 SimpleDateFormat formatters;
                 Date apidate = null;
                 if (date.contains("/") == true) {
-                    formatters = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                    formatters = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                 } else {
                     formatters = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                 }
                 try {
-                    // On a parse failure apidate stays null and equals() below is false, so that
+                    // On a parse failure apidate stays null and the check below is false, so that
                     // entry is skipped.
                     apidate = formatters.parse(date);
                     Log.d("tag", "date from api " + apidate);
@@ -577,8 +577,9 @@ public class MonthlyListFragment extends Fragment {
                     e.printStackTrace();
                 }
 
-                // A null this.date throws here and ends the whole loop through the outer catch.
-                if (this.date.equals(apidate)) {
+                // Matched by calendar day only. A null this.date throws here and ends the whole
+                // loop through the outer catch.
+                if (apidate != null && sdf_date.format(this.date).equals(sdf_date.format(apidate))) {
                     LayoutInflater v2;
                     v2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // A fresh card per match; v1 keeps only the most recent one.
@@ -595,7 +596,7 @@ public class MonthlyListFragment extends Fragment {
                     SimpleDateFormat formatter;
                     Date convertedDate = null;
                     if (date1Val.contains("/") == true) {
-                        formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                        formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                     } else {
                         formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                     }
@@ -628,15 +629,15 @@ public class MonthlyListFragment extends Fragment {
                             if (!resultSingleObj.optString("FilePath").isEmpty()) {
                                 String[] mediaArray = null;
                                 mediaArray = (resultSingleObj.optString("FilePath")).replace("u0027", "").replace("'", "").split(",");
+                                final String[] mediaFiles = mediaArray;
                                 readmoretv.setVisibility(View.VISIBLE);
                                 readmoretv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         try {
                                             Uri uri;
-                                            // The whole FilePath string is opened as one URI, not
-                                            // the split list.
-                                            uri = Uri.parse((resultSingleObj.optString("FilePath")));
+                                            // The first file of the cleaned, split list is opened.
+                                            uri = Uri.parse(mediaFiles[0].trim());
                                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                             // NO_HISTORY keeps the viewer out of the back stack
                                             // once the user leaves it.
@@ -683,7 +684,7 @@ public class MonthlyListFragment extends Fragment {
             SimpleDateFormat formatters;
             Date apidate = null;
             if (date.contains("/") == true) {
-                formatters = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                formatters = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
             } else {
                 formatters = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
             }
@@ -693,9 +694,8 @@ public class MonthlyListFragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Exact Date.equals match, the same rule as the online path: the time part must match
-            // too.
-            if (this.date.equals(apidate)) {
+            // Matched by calendar day only, the same rule as the online path.
+            if (apidate != null && sdf_date.format(this.date).equals(sdf_date.format(apidate))) {
                 LayoutInflater v2;
                 v2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v1 = v2.inflate(R.layout.day_special_cardview, null);
@@ -711,7 +711,7 @@ public class MonthlyListFragment extends Fragment {
                 SimpleDateFormat formatter;
                 Date convertedDate = null;
                 if (date1Val.contains("/") == true) {
-                    formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                    formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                 } else {
                     formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
                 }
@@ -741,15 +741,15 @@ public class MonthlyListFragment extends Fragment {
                             String[] mediaArray = null;
                             mediaArray = (list_calender.get(i).getFilePath()).replace("u0027", "").replace("'", "").split(",");
                             // Copied to an effectively final local so the click listener opens
-                            // this entry's file, not the loop's last index.
-                            int finalI = i;
+                            // this entry's first cleaned file, not the loop's last one.
+                            final String[] mediaFiles = mediaArray;
                             readmoretv.setVisibility(View.VISIBLE);
                             readmoretv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     try {
                                         Uri uri;
-                                        uri = Uri.parse(list_calender.get(finalI).getFilePath());
+                                        uri = Uri.parse(mediaFiles[0].trim());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                         startActivity(intent);
@@ -784,7 +784,7 @@ public class MonthlyListFragment extends Fragment {
     }
     @SuppressLint("SimpleDateFormat")
     private String getConvertedDate1(String date) {
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
         Date date1 = null;
         try {
             date1 = simpleDateFormat1.parse(date);
