@@ -480,10 +480,10 @@ public class StatisticsPageFragment extends Fragment {
                     // A Gson "Expected BEGIN_ARRAY" failure means the body was not a JSON array
                     // and is reported as no records. Only a connect failure gets the server
                     // message. Every other failure also reads "No record found."
-                    if (t.getMessage().contains(
+                    if (String.valueOf(t.getMessage()).contains(
                             "java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.",
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -522,10 +522,13 @@ public class StatisticsPageFragment extends Fragment {
 
 
         ArrayList<Integer> colors = new ArrayList<>();
-        // Colours are applied to the entries in list order: green, red, blue.
-        colors.add(Color.rgb(0, 153, 0));
-        colors.add(Color.rgb(252, 3, 22));
-        colors.add(Color.rgb(5, 6, 250));
+        // One colour per added slice, in list order: green Present, red Absent, blue On Leave.
+        if (fisrt != 0)
+            colors.add(Color.rgb(0, 153, 0));
+        if (secondt != 0)
+            colors.add(Color.rgb(252, 3, 22));
+        if (thirdt != 0)
+            colors.add(Color.rgb(5, 6, 250));
 
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setDrawIcons(false);
