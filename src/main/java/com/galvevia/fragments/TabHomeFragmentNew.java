@@ -232,9 +232,9 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
                 edittextsearch.setVisibility(View.VISIBLE);
             }
         }
-        // The text listener is attached only when the search view is clicked, so typing filters
-        // the list only after that first click. Each click installs a fresh listener in place of
-        // the previous one.
+        // The text listener is attached up front, so typing filters the list straight away. Each
+        // click installs a fresh listener in place of the previous one.
+        edittextsearch.setOnQueryTextListener(this);
         edittextsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,6 +361,15 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -427,9 +436,9 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
                     // Failures are told apart by message text. A parse error expecting an array
                     // means the server sent no list and is shown as no records; other failures,
                     // apart from connection errors, show nothing.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (String.valueOf(t.getMessage()).contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -523,12 +532,12 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
                             String responseData = response.body().string();
                             JSONObject jsObjRoot = new JSONObject(responseData);
                             // Status "210" carries a message for the user; the escaped sequences
-                            // in it are turned into apostrophes before display.
+                            // in it are turned back into their characters before display.
                             if (jsObjRoot.getString("status").equalsIgnoreCase("210")) {
                                 swipeRefreshLayout.setRefreshing(false);
 
                                 AppUtils.showToastwithDuration(3500, jsObjRoot.getString("message").
-                                        replace("u0027", "'").replace("u0026", "'"), getActivity());
+                                        replace("u0027", "'").replace("u0026", "&"), getActivity());
                             } else if (jsObjRoot.getString("status").equalsIgnoreCase("500")) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 Toast.makeText(context, "Server Down plz Login after Some time", Toast.LENGTH_LONG).show();
@@ -799,7 +808,7 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
                     // Only connection failures are reported to the user.
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -811,10 +820,11 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
 
     @Override
     public void onRefresh() {
-        // Checks connectivity before logging in again; when offline it only shows a toast.
+        // Checks connectivity before logging in again; when offline it stops the spinner and shows a toast.
         if (new ConnectionDetector(getActivity()).isConnectingToInternet()) {
             api_RefreshHome();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(context, "No internet connection. Please check your internet connection.", Toast.LENGTH_SHORT).show();
         }
     }
