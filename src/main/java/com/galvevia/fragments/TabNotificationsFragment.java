@@ -142,7 +142,7 @@ public class TabNotificationsFragment extends Fragment {
                     } else {
                         Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (shouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION)) {
+                            if (shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)) {
                                 // OK asks for both storage permissions again with the same request
                                 // code, so the result comes back here. Cancel only closes the
                                 // dialog.
