@@ -57,6 +57,7 @@ public class TimeLinePageFragment extends Fragment {
     @Bind(R.id.hwcountLn)
     LinearLayout hwcountLn;
     private Context context;
+    private ProgressDialog counterProgress;
     public static final String STUDENT_ID = "STUDENT_ID";
     public static final String STUDENT_NAME = "STUDENT_NAME";
 
@@ -134,6 +135,14 @@ public class TimeLinePageFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (counterProgress != null && counterProgress.isShowing()) {
+            counterProgress.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Posts StudentId as a form part. A non-cancelable dialog blocks the screen until either
      * callback dismisses it.
@@ -145,6 +154,7 @@ public class TimeLinePageFragment extends Fragment {
             progressDoalog.setMessage("Getting Counters...");
             progressDoalog.setCancelable(false);
             progressDoalog.show();
+            counterProgress = progressDoalog;
 
 
             FileUploadService service =
@@ -226,7 +236,7 @@ public class TimeLinePageFragment extends Fragment {
 
                     // Only connection failures are reported to the user; other failures just close
                     // the dialog.
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (t.getMessage() != null && t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
