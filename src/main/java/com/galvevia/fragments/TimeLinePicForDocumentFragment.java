@@ -115,6 +115,7 @@ public class TimeLinePicForDocumentFragment extends Fragment {
         // document types are fetched.
         if (!StudentName.equals("StudentName") && !StudentIds.equals("StudentId")) {
             studentEdittext.setText( StudentName);
+            selctedStudentID = StudentIds;
             getDocumentType();
             Log.d("tag", "List Student ID -> " + StudentIds);
         }
@@ -469,8 +470,8 @@ public class TimeLinePicForDocumentFragment extends Fragment {
             dialog.show();
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
-            // Both ids come from earlier picks. selctedStudentID is set only in
-            // setProjectSelection, and selectedDocumentId is set only when a document type is
+            // Both ids come from earlier picks. selctedStudentID is set from the saved student or
+            // in setProjectSelection, and selectedDocumentId is set only when a document type is
             // chosen.
             Call<TimeLinePhotographApiResponse> responsebodycall = apiService.timelineDocumentAPI(
                     selctedStudentID,
