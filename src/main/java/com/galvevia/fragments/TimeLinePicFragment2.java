@@ -214,10 +214,10 @@ public class TimeLinePicFragment2 extends Fragment {
 
                     // Gson reports "Expected BEGIN_ARRAY" when the result is not a JSON array.
                     // That case is shown as no records.
-                    if (t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
+                    if (t.getMessage() != null && t.getMessage().contains("java.lang.IllegalStateException: Expected BEGIN_ARRAY")) {
 
                         Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show();
-                    } else if (t.getMessage().contains("Failed to connect")) {
+                    } else if (t.getMessage() != null && t.getMessage().contains("Failed to connect")) {
                         Toast.makeText(context, "Unable to connect server. Please try again.", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -282,7 +282,7 @@ public class TimeLinePicFragment2 extends Fragment {
 
     private void requestPermission() {
         // 200 is the request code checked in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(getActivity(), new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 200);
+        requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, 200);
     }
 
 
