@@ -15,6 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     private static Retrofit retrofit;
+    private static Retrofit stringRetrofit;
     // the server's address is a setting: -Dgalvevia.api.url=http://host:port/ExampleApp/API/
     static final String BASE_URL = System.getProperty("galvevia.api.url", "http://203.0.113.10/ExampleApp/API/");
     static Gson gson = new GsonBuilder()
@@ -43,14 +44,14 @@ public class ApiClient {
     }
 
     public static Retrofit getStringClient() {
-        if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
+        if (stringRetrofit == null) {
+            stringRetrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient1)
                     .build();
         }
-        return retrofit;
+        return stringRetrofit;
     }
 
     public static void showLog(String TAG, String value) {
