@@ -15,6 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SMSApiClient {
     private static Retrofit retrofit = null;
+    private static Retrofit stringRetrofit = null;
     static Gson gson = new GsonBuilder().setLenient().create();
     static HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     public static OkHttpClient okHttpClient1 = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(150, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).addInterceptor(logging).build();
@@ -32,14 +33,14 @@ public class SMSApiClient {
     }
 
     public static Retrofit getStringClient() {
-        if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
+        if (stringRetrofit == null) {
+            stringRetrofit = new Retrofit.Builder()
                     .baseUrl("http://ui.netsms.co.in/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient1)
                     .build();
         }
-        return retrofit;
+        return stringRetrofit;
     }
 
     public static void showLog(String tag, String tag_value) {
