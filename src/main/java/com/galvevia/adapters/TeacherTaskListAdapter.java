@@ -39,6 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -162,7 +163,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
             Date date = null;
             boolean contains = serverString.contains("/");
             if (contains) {
-                date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").parse(serverString);
+                date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH).parse(serverString);
             } else {
                 date = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(serverString);
             }
@@ -204,7 +205,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                         Date date1 = null;
                         boolean contains = serverString.contains("/");
                         if (contains) {
-                            date1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").parse(serverString);
+                            date1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH).parse(serverString);
                         } else {
                             date1 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(serverString);
                         }
@@ -336,7 +337,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                                         // InsertedOn is read only with the slash pattern with
                                         // AM/PM marker. A value in any other form throws, which
                                         // skips the remaining cards and the dialog.
-                                        Date date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").parse(result.get(i).getInsertedOn());
+                                        Date date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH).parse(result.get(i).getInsertedOn());
                                         String formattedDate = new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(date);
                                         lblUsername.setText(result.get(i).getPokeByUserName());
                                         comment.setText(result.get(i).getPokeText());
@@ -361,7 +362,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                         // The "unable to connect" toast is shown only when the failure message
                         // contains "Failed to connect". Other failures just close the progress
                         // dialog.
-                        if (t.getMessage().contains("Failed to connect")) {
+                        if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                             Toast.makeText(mContext, "Unable to connect server. Please try again.", Toast
                                     .LENGTH_SHORT).show();
 
@@ -579,7 +580,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                             // is not JSON with a "message" key, the buttons stay hidden and no
                             // toast is shown.
                             holder.doneSkipLinear.setVisibility(View.GONE);
-                            CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "'"), mContext);
+                            CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "&"), mContext);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -589,7 +590,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(mContext, "Unable to connect server. Please try again.", Toast
                                 .LENGTH_SHORT).show();
 
@@ -642,7 +643,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                             JSONObject jsonObject = new JSONObject(result);
 
                             holder.doneSkipLinear.setVisibility(View.GONE);
-                            CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "'"), mContext);
+                            CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "&"), mContext);
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -653,7 +654,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(mContext, "Unable to connect server. Please try again.", Toast
                                 .LENGTH_SHORT).show();
 
@@ -701,7 +702,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                             String result = response.body().string();
                             JSONObject jsonObject = new JSONObject(result);
 
-                            CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "'"), mContext);
+                            CommonUses.showToastwithDuration(4000, jsonObject.getString("message").replace("u0027", "'").replace("u0026", "&"), mContext);
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -712,7 +713,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    if (t.getMessage().contains("Failed to connect")) {
+                    if (String.valueOf(t.getMessage()).contains("Failed to connect")) {
                         Toast.makeText(mContext, "Unable to connect server. Please try again.", Toast
                                 .LENGTH_SHORT).show();
 
