@@ -537,12 +537,16 @@ public class AppoinmentsFragment extends Fragment implements WeekView.EventClick
         boolean calledNetworkm = calledNetwork;
         getWeekView().notifyDatasetChanged();
 
-        // Loaded events are only shown for the current month.
+        // Loaded events are only shown for the month of the selected date, the month they were
+        // loaded for.
         Calendar cal = Calendar.getInstance();
+        try {
+            cal.setTime(new SimpleDateFormat("dd-MMM-yyyy").parse(currentSelectedDate));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         int currentYear = cal.get(Calendar.YEAR);
         int currentMonth = cal.get(Calendar.MONTH) + 1;
-        // Compared with today's month, not the month of the selected date, so events loaded for a
-        // date in another month are not returned.
         if(newYear == currentYear && newMonth == currentMonth){
             return events;
         }else {
@@ -599,6 +603,7 @@ public class AppoinmentsFragment extends Fragment implements WeekView.EventClick
                                     single.setComment(temp.optString("comment"));
                                     single.setmeetingwith(temp.optString("meetingwith"));
                                     single.setMeetingOf(temp.optString("MeetingOf"));
+                                    single.setMonth(new SimpleDateFormat("dd-MMM-yyyy").parse(currentSelectedDate));
                                     events.add(single.toWeekViewEvent());
                                     empEventsList.add(single);
                                     // Keyed by appointmentId, so a click on a calendar event only
@@ -615,6 +620,7 @@ public class AppoinmentsFragment extends Fragment implements WeekView.EventClick
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     } }
+                                getWeekView().notifyDatasetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // On any parse failure the events are emptied, the view redrawn
