@@ -63,7 +63,7 @@ public class AttendanceGraph extends AppCompatActivity {
     public MaterialStyledDialog.Builder dialogHeader_1;
     public String str_month;
     public View view1, v1;
-    public LinearLayout asdqwe;
+    public LinearLayout dayCardsLinear;
 
     LayoutInflater layoutInflater;
     LayoutAnimationController controller;

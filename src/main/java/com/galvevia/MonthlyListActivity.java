@@ -67,7 +67,7 @@ public class MonthlyListActivity extends AppCompatActivity {
     DatabaseHelper databaseHelper;
     TextView tv_date, tv_desc, tv_title;
     ImageView imageView;
-    public LinearLayout attachmentsLinear, asdqwe;
+    public LinearLayout attachmentsLinear, dayCardsLinear;
     public MaterialStyledDialog.Builder dialogHeader_1;
     public View view, v1, view1;
     SimpleDateFormat sdf = new SimpleDateFormat("MMMM-yyyy", Locale.getDefault());
@@ -97,7 +97,7 @@ public class MonthlyListActivity extends AppCompatActivity {
         getDaySpecialAPI();
 
         // One dialog body is inflated once and reused for every day click; the cards are appended
-        // to asdqwe inside it.
+        // to dayCardsLinear inside it.
         view1 = LayoutInflater.from(context).inflate(R.layout.listofdayspecial, null, false);
         InitDialog1(view1);
 
@@ -113,7 +113,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Clears the previous day's cards and detaches view1 from its old parent,
                         // so the next show can attach it again without a second-parent error.
-                        asdqwe.removeAllViews();
+                        dayCardsLinear.removeAllViews();
                         if(view1.getParent() !=null)
                         {
                             ((ViewGroup)view1.getParent()).removeView(view1);
@@ -129,7 +129,7 @@ public class MonthlyListActivity extends AppCompatActivity {
             public void onDayClick(Date dateClicked) {
                 // Clears the previous day's cards and detaches view1 however the last dialog was
                 // closed, so the show below can attach it again.
-                asdqwe.removeAllViews();
+                dayCardsLinear.removeAllViews();
                 if (view1.getParent() != null) {
                     ((ViewGroup) view1.getParent()).removeView(view1);
                 }
@@ -183,7 +183,7 @@ public class MonthlyListActivity extends AppCompatActivity {
     }
 
     private void InitDialog1(View view) {
-        asdqwe = view.findViewById(R.id.asd);
+        dayCardsLinear = view.findViewById(R.id.asd);
 
     }
 
@@ -419,7 +419,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                                 // Reached even when the dot step hits a ParseException, since that
                                 // is caught just above; only other exceptions keep the card out of
                                 // the dialog.
-                                asdqwe.addView(v1);
+                                dayCardsLinear.addView(v1);
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();

@@ -62,7 +62,7 @@ public class Splashactivity extends AppCompatActivity {
     public ArrayList countofDayspecial = new ArrayList();
     public int count = 0;
     public View v1;
-    public LinearLayout asdqwe;
+    public LinearLayout dayCardsLinear;
     public MaterialStyledDialog.Builder dialogHeader_1;
     public View view1;
     public ImageView daySpecialcal;
@@ -170,7 +170,7 @@ public class Splashactivity extends AppCompatActivity {
 
                             // Clears the cards and detaches view1 from its current parent so the
                             // same view can be attached again.
-                            asdqwe.removeAllViews();
+                            dayCardsLinear.removeAllViews();
                             // remove our layout from the screen
                             if (view1.getParent() != null) {
                                 ((ViewGroup)view1.getParent()).removeView(view1);}
@@ -237,10 +237,10 @@ public class Splashactivity extends AppCompatActivity {
     }
 
     /**
-     * Must run before the API callback, which adds cards to asdqwe and animates daySpecialcal.
+     * Must run before the API callback, which adds cards to dayCardsLinear and animates daySpecialcal.
      */
     private void InitDialog1(View view) {
-        asdqwe=(LinearLayout)view.findViewById(R.id.asd);
+        dayCardsLinear=(LinearLayout)view.findViewById(R.id.asd);
         daySpecialcal=(ImageView)view.findViewById(R.id.daySpecialcal);
 
     }
@@ -400,7 +400,7 @@ public class Splashactivity extends AppCompatActivity {
                                             // The card is added only if nothing above throws.
                                             // Title, colour and photo are filled in after it is
                                             // already on screen.
-                                            asdqwe.addView(v1);
+                                            dayCardsLinear.addView(v1);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

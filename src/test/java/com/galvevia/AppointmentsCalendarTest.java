@@ -270,9 +270,9 @@ public class AppointmentsCalendarTest extends AppTestBase {
         }
         Calendar today = parsed(new SimpleDateFormat("MM/dd/yyyy").format(new Date()) + " 12:00:00 AM");
         listener(calendar).onDayClick(today.getTime());
-        waitUntil("the day's cards", () -> screen.asdqwe.getChildCount() > 0);
-        assertEquals(1, screen.asdqwe.getChildCount());
-        View card = screen.asdqwe.getChildAt(0);
+        waitUntil("the day's cards", () -> screen.dayCardsLinear.getChildCount() > 0);
+        assertEquals(1, screen.dayCardsLinear.getChildCount());
+        View card = screen.dayCardsLinear.getChildAt(0);
         assertEquals("Reading Day", ((TextView) card.findViewById(R.id.tv_monthlytitle)).getText().toString());
         assertEquals(dmy(today), ((TextView) card.findViewById(R.id.tv_monthlydate)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -64,7 +64,7 @@ public class SignInTest extends AppTestBase {
         signIn(PARENT);
         Splashactivity splash = open(Splashactivity.class, launcher());
         waitUntil("the day specials", () -> splash.alert.isShowing());
-        LinearLayout cards = splash.asdqwe;
+        LinearLayout cards = splash.dayCardsLinear;
         assertEquals(1, cards.getChildCount());                       // only today's entry of the seed
         assertEquals("Reading Day", text(cards.getChildAt(0), R.id.tv_monthlytitle));
         assertEquals("Bring your favourite story book today.", text(cards.getChildAt(0), R.id.tv_monthlydesc));

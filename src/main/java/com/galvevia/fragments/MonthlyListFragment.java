@@ -109,7 +109,7 @@ public class MonthlyListFragment extends Fragment {
      */
     private SimpleDateFormat sdf_date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     private PreferenceHelper sharedpreference;
-    public LinearLayout asdqwe;
+    public LinearLayout dayCardsLinear;
     public ImageView daySpecialcal;
     private Animation rotate_backward;
 
@@ -137,7 +137,7 @@ public class MonthlyListFragment extends Fragment {
 
         databaseHelper = new DatabaseHelper(getActivity());
         databaseHelper.getWritableDatabase();
-        // Inflated once and reused for every day tap; asdqwe inside it is cleared and refilled
+        // Inflated once and reused for every day tap; dayCardsLinear inside it is cleared and refilled
         // each time.
         view1 = LayoutInflater.from(context).inflate(R.layout.listofdayspecial_forhome, null, false);
         InitDialog1(view1);
@@ -155,7 +155,7 @@ public class MonthlyListFragment extends Fragment {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // view1 is shared with alert, and a view with a parent cannot be added to
                         // another dialog, so it is detached here.
-                        asdqwe.removeAllViews();
+                        dayCardsLinear.removeAllViews();
                         if (view1.getParent() != null) {
                             ((ViewGroup) view1.getParent()).removeView(view1);
                         }
@@ -233,7 +233,7 @@ public class MonthlyListFragment extends Fragment {
                         Log.d("tag", "date from selected button >> " + date);
                         // Clears the previous day's cards before getDaySpecialAPI4 adds this
                         // day's.
-                        asdqwe.removeAllViews();
+                        dayCardsLinear.removeAllViews();
                         getDaySpecialAPI4();
                     } catch (Exception e) {
                         Log.d("tag2", "exeption in calender ciew is " + e.getMessage());
@@ -545,7 +545,7 @@ public class MonthlyListFragment extends Fragment {
      * Both views live inside the shared dialog content view1.
      */
     private void InitDialog1(View view) {
-        asdqwe = (LinearLayout) view.findViewById(R.id.asd);
+        dayCardsLinear = (LinearLayout) view.findViewById(R.id.asd);
         daySpecialcal = (ImageView) view.findViewById(R.id.daySpecialcal);
     }
     @SuppressLint("SimpleDateFormat")
@@ -660,7 +660,7 @@ public class MonthlyListFragment extends Fragment {
                         }
                         // Reached whether or not a file exists, so every matching entry gets a
                         // card.
-                        asdqwe.addView(v1);
+                        dayCardsLinear.addView(v1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -764,7 +764,7 @@ public class MonthlyListFragment extends Fragment {
                     } else {
                         splashrelative.setVisibility(View.INVISIBLE);
                     }
-                    asdqwe.addView(v1);
+                    dayCardsLinear.addView(v1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -88,7 +88,7 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
     private String loggedinUserId = "";
     private SearchView edittextsearch;
     public RelativeLayout serchEdittext;
-    public LinearLayout asdqwe;
+    public LinearLayout dayCardsLinear;
     /**
      * Null until the server list has loaded, so search filtering does nothing before then. It
      * never applies to the parent list, which uses a different adapter.
@@ -499,7 +499,7 @@ public class TabHomeFragmentNew extends Fragment implements SearchView.OnQueryTe
     }
 
     private void InitDialog1(View view) {
-        asdqwe = (LinearLayout) view.findViewById(R.id.asd);
+        dayCardsLinear = (LinearLayout) view.findViewById(R.id.asd);
     }
 
     /**
