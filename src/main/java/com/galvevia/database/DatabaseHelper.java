@@ -38,7 +38,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private Dao<StudentAttendanceDbHelper, Integer> studentAttendanceDbHelpers = null;
     private Dao<SiteProgressEntryDbHelper, Integer> siteprogressDao = null;
     private Dao<GridCountDbHelper, Integer> gridCountDao = null;
-    private RuntimeExceptionDao<NotificationDbHelper, Integer> userDataRuntimeExceptionDao = null;
+    private RuntimeExceptionDao<NotificationDbHelper, Integer> notificationRuntimeExceptionDao = null;
     private RuntimeExceptionDao<CalenderDbHelper, Integer> calenderListDbHelpersRuntimeDao = null;
     private ConnectionSource connectionSource ;
 
@@ -172,11 +172,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * This runtime-exception variant rethrows SQLException unchecked, so callers have no checked
      * exception to handle.
      */
-    public RuntimeExceptionDao<NotificationDbHelper,Integer> getUserDataRuntimeExceptionDao()
+    public RuntimeExceptionDao<NotificationDbHelper,Integer> getNotificationRuntimeExceptionDao()
     {
-        if(userDataRuntimeExceptionDao == null)
-            userDataRuntimeExceptionDao = getRuntimeExceptionDao(NotificationDbHelper.class);
-        return userDataRuntimeExceptionDao;
+        if(notificationRuntimeExceptionDao == null)
+            notificationRuntimeExceptionDao = getRuntimeExceptionDao(NotificationDbHelper.class);
+        return notificationRuntimeExceptionDao;
     }
 
     public Dao<NotificationDbHelperForAppoi, Integer> NotificationDbHelperForAppoi() throws SQLException {
@@ -188,7 +188,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Returns the cached runtime-exception DAO for CalenderDbHelper rows.
      */
-    public RuntimeExceptionDao<CalenderDbHelper,Integer> getSiteListRuntimeExceptionDao()
+    public RuntimeExceptionDao<CalenderDbHelper,Integer> getCalenderRuntimeExceptionDao()
     {
         if(calenderListDbHelpersRuntimeDao == null)
             calenderListDbHelpersRuntimeDao = getRuntimeExceptionDao(CalenderDbHelper.class);
@@ -254,17 +254,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * Deletes every notification row whose LeaveRequestId column equals the argument. A value that
      * matches no row deletes nothing.
      */
-    public void getDistinctFieldRicevuti(String strings) {
+    public void deleteByLeaveRequestId(String leaveRequestId) {
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         databaseHelper = OpenHelperManager.getHelper(context,DatabaseHelper.class);
-        DeleteBuilder<NotificationDbHelper, Integer> shoppingVouchedInEntryValueBuilder = databaseHelper.getUserDataRuntimeExceptionDao().deleteBuilder();
+        DeleteBuilder<NotificationDbHelper, Integer> deleteBuilder = databaseHelper.getNotificationRuntimeExceptionDao().deleteBuilder();
         // The name passed to eq must be the columnName from NotificationDbHelper, not the Java
         // field name.
-        Where<NotificationDbHelper, Integer> where = shoppingVouchedInEntryValueBuilder.where();
+        Where<NotificationDbHelper, Integer> where = deleteBuilder.where();
         try {
             // delete the notifications with the given leave request id
-            where.eq("LeaveRequestId", strings);
-            shoppingVouchedInEntryValueBuilder.delete();
+            where.eq("LeaveRequestId", leaveRequestId);
+            deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }
