@@ -80,7 +80,6 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
     private static final int TYPE_DAY_VIEW = 1;
     private static final int TYPE_THREE_DAY_VIEW = 2;
     private int mWeekViewType = TYPE_THREE_DAY_VIEW;
-    boolean calledNetwork = false;
     /**
      * onDateSet acts only while this holds "sDate", so it must be set just before the date picker
      * opens.
@@ -365,7 +364,6 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
 
     @Override
     public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
-        final boolean walk =  calledNetwork;
         getWeekView().notifyDatasetChanged();
         Calendar c = Calendar.getInstance();
         try {

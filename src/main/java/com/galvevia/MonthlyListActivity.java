@@ -384,8 +384,7 @@ public class MonthlyListActivity extends AppCompatActivity {
                                 Date dated = date2format.parse(photo_date);
                                 SimpleDateFormat date3format = new SimpleDateFormat("dd-MMM-yyyy");
                                 // Card date is shown as e.g. "15-Aug-2019".
-                                String test1 = date3format.format(dated);
-                                tv_dates.setText(test1);
+                                tv_dates.setText(date3format.format(dated));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }

@@ -834,7 +834,7 @@ public class TeacherFilterActivity extends AppCompatActivity {
 
                     if (response.code() == 200) {
                         try {
-                            TextsListApiResponseObj getTextsListObj = (TextsListApiResponseObj) response.body();
+                            TextsListApiResponseObj getTextsListObj = response.body();
                             // An empty result adds nothing and shows no message.
                             if (getTextsListObj.getResult().size() > 0) {
                                 for (TextsListApiResponseObj.ResultBean jobj_albums : getTextsListObj.getResult()) {

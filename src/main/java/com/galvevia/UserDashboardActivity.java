@@ -247,8 +247,6 @@ public class UserDashboardActivity extends AppCompatActivity implements AppBarLa
             e.printStackTrace();
         }
 
-        getIntent().getStringExtra("FatherPhoto");
-        getIntent().getStringExtra("MotherPhoto");
         String studentPhoto = getIntent().getStringExtra("StudentPhoto");
         String gender = getIntent().getStringExtra("Gender");
 

@@ -106,7 +106,6 @@ public class AppoinmentsFragment extends Fragment implements WeekView.EventClick
     private ArrayList<SampleSearchModel> apponitmentWithSearchableList;
     private List<UsersListApiResponseObj.ResultBean> usersList;
     private ArrayList<SampleSearchModel> daysViewtypeList;
-    boolean calledNetwork =false;
     private List<WeekViewEvent> events = new ArrayList<>();
     private List<EmployeeEvent> empEventsList = new ArrayList<>();
 
@@ -534,7 +533,6 @@ public class AppoinmentsFragment extends Fragment implements WeekView.EventClick
     }
     @Override
     public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
-        boolean calledNetworkm = calledNetwork;
         getWeekView().notifyDatasetChanged();
 
         // Loaded events are only shown for the month of the selected date, the month they were

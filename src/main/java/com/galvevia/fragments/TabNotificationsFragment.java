@@ -223,8 +223,8 @@ public class TabNotificationsFragment extends Fragment {
         generalTab =(TextView)cview.findViewById(R.id.generalTab);
         leaveTab =(TextView)cview.findViewById(R.id.leaveTab);
         responcemsg =(TextView)cview.findViewById(R.id.responcemsg);
-        generalview =(View)cview.findViewById(R.id.generalview);
-        leaveview =(View)cview.findViewById(R.id.leaveview);
+        generalview =cview.findViewById(R.id.generalview);
+        leaveview =cview.findViewById(R.id.leaveview);
         // The initial styling marks the general tab as selected. This matches the first fetch in
         // onCreateView, which is the general list.
         generalview.setBackgroundColor(getResources().getColor(R.color.redpure));
