@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: booking an appointment (AddTeachersAppointment), the appointment calendars (AppointmentActivity, Appointments)
+ * Booking an appointment (AddTeachersAppointment), the appointment calendars (AppointmentActivity, Appointments)
  * and the school calendar's lists (HolidayListActivity, DaySpecialActivity, MonthlyListActivity).
  */
 public class AppointmentsCalendarTest extends AppTestBase {

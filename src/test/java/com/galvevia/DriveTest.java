@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The student drive (issue 13): subjects and counts, the activity timeline, activity photos and documents. */
+/** The student drive: subjects and counts, the activity timeline, activity photos and documents. */
 public class DriveTest extends AppTestBase {
 
     @Test

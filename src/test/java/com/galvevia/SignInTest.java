@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, sign-in by OTP, role choice and logout (issue 8), against the replacement server. */
+/** Start, sign-in by OTP, role choice and logout, against the replacement server. */
 public class SignInTest extends AppTestBase {
     private static final String PARENT = "9000000001", TEACHER = "9000000041", GUARDIAN = "9000000021", BOTH = "9000000031";
     private static final String NO_NET = "No internet connection. Please check your internet connection.";
@@ -57,7 +57,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(new ArrayList<>(), crashes);
     }
 
-    // ---- 1. start ----
+    // ---- start ----
 
     @Test
     public void launcherWithSessionShowsTodaysDaySpecialsAndHomeOpensLogin() throws Exception {
@@ -89,7 +89,7 @@ public class SignInTest extends AppTestBase {
         assertNull(offlineSplash.alert);                               // no day-special request offline
     }
 
-    // ---- 2-4. request an OTP, sign in with it ----
+    // ---- request an OTP, sign in with it ----
 
     @Test
     public void requestedOtpReachesTheGatewayAndSignsIn() throws Exception {
@@ -214,7 +214,7 @@ public class SignInTest extends AppTestBase {
         waitForNext(screen, TabActivity.class);
     }
 
-    // ---- 5. autofill ----
+    // ---- autofill ----
 
     @Test
     public void smsRetrieverFillsTheOtpOfTheSmsTheAppSent() throws Exception {
@@ -244,7 +244,7 @@ public class SignInTest extends AppTestBase {
         waitForNext(screen, TabActivity.class);
     }
 
-    // ---- 6. the older OTP screen ----
+    // ---- the older OTP screen ----
 
     @Test
     public void oldOtpScreenSignsInWithItsFourFields() throws Exception {
@@ -261,7 +261,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(TEACHER, pref("USER_MOBILENO"));
     }
 
-    // ---- 7. role choice ----
+    // ---- role choice ----
 
     @Test
     public void roleScreenShowsTheSessionsCardsAndEachOpensItsScreen() throws Exception {
@@ -293,7 +293,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(View.VISIBLE, guardianOrParent.findViewById(R.id.studentUserCArd).getVisibility());
     }
 
-    // ---- 8. logout ----
+    // ---- logout ----
 
     @Test
     public void logoutEndsTheSessionAndLoginSaysSo() throws Exception {
@@ -321,7 +321,7 @@ public class SignInTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // ---- 9. update gate ----
+    // ---- update gate ----
 
     @Test
     public void loginAsksForAnUpdateOnlyWhenTheServerHasAnotherVersion() throws Exception {
@@ -342,7 +342,7 @@ public class SignInTest extends AppTestBase {
         assertFalse(current.isFinishing());
     }
 
-    // ---- 10. returning user ----
+    // ---- returning user ----
 
     @Test
     public void returningUserGoesFromLoginStraightToTheScreenOfTheSavedType() throws Exception {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the student dashboard, opened from a student's card, and the screens its tiles and menu open. */
+/** The student dashboard, opened from a student's card, and the screens its tiles and menu open. */
 public class StudentDashboardTest extends AppTestBase {
 
     // ---- helpers --------------------------------------------------------------------------------
@@ -131,7 +131,7 @@ public class StudentDashboardTest extends AppTestBase {
         return Date.from(d.atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
-    // ---- 1-3: the dashboard, its statistics and timeline tabs ---------------------------------------
+    // ---- the dashboard, its statistics and timeline tabs ---------------------------------------
 
     @Test
     public void cardOpensDashboardWithHeaderAndTabs() throws Exception {
@@ -194,7 +194,7 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals("0", text(d, R.id.todayCircularCount));
     }
 
-    // ---- 4: module details ----------------------------------------------------------------------------
+    // ---- module details ----------------------------------------------------------------------------
 
     static DetailsPageActivity details(String module) {
         DetailsPageActivity a = open(DetailsPageActivity.class, new Intent(app(), DetailsPageActivity.class)
@@ -256,7 +256,7 @@ public class StudentDashboardTest extends AppTestBase {
                 ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // ---- 5-7: house/club/sport, attendance, transport -------------------------------------------------
+    // ---- house/club/sport, attendance, transport -------------------------------------------------
 
     @Test
     public void houseClubSportShowTheHouseInItsColour() {
@@ -313,7 +313,7 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals(View.GONE, none.findViewById(R.id.scrollLN).getVisibility());
     }
 
-    // ---- 8: documents --------------------------------------------------------------------------------
+    // ---- documents --------------------------------------------------------------------------------
 
     static DocumentListActivity documents(Intent intent) {
         grantFilePermissions();
@@ -373,7 +373,7 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals("Please wait, Image is Loading...", lastToast());
     }
 
-    // ---- 9: pathdarshini -----------------------------------------------------------------------------
+    // ---- pathdarshini -----------------------------------------------------------------------------
 
     @Test
     public void pathdarshiniGridOpensASubjectsTasksWhoseRemarkTheServerKeeps() throws Exception {
@@ -407,7 +407,7 @@ public class StudentDashboardTest extends AppTestBase {
         assertEquals("Was absent in this period.", kept.get("Complaint"));
     }
 
-    // ---- 10: the apply menu -------------------------------------------------------------------------
+    // ---- the apply menu -------------------------------------------------------------------------
 
     static List<CharSequence> menu(UserDashboardActivity d) {
         d.findViewById(R.id.addFloatingButton).performClick();

@@ -34,11 +34,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the teacher's tools (student filter, attendance, Pathdarshini tasks, Aadhaar scan). */
+/** The teacher's tools (student filter, attendance, Pathdarshini tasks, Aadhaar scan). */
 public class TeacherToolsTest extends AppTestBase {
     private static final String TEACHER = "9000000041";
 
-    // ---- 1. student filter ---------------------------------------------------------------------
+    // ---- student filter ---------------------------------------------------------------------
 
     @Test
     public void studentFilterKeepsThePicksAndTheStudentsTabListsThatClass() throws Exception {
@@ -81,7 +81,7 @@ public class TeacherToolsTest extends AppTestBase {
         assertNull(shadowOf(filter).getNextStartedActivity());
     }
 
-    // ---- 2. fill attendance --------------------------------------------------------------------
+    // ---- fill attendance --------------------------------------------------------------------
 
     @Test
     public void fillAttendanceKeepsTheMarksAndTheCalendarShowsThem() throws Exception {
@@ -142,7 +142,7 @@ public class TeacherToolsTest extends AppTestBase {
         assertEquals(View.VISIBLE, fill.fillAtendanceRL.getVisibility());
     }
 
-    // ---- 3. Pathdarshini detail ----------------------------------------------------------------
+    // ---- Pathdarshini detail ----------------------------------------------------------------
 
     @Test
     public void pathdarshiniTasksDoneSkippedAndCommentedShowOnTheNextLoad() throws Exception {
@@ -213,7 +213,7 @@ public class TeacherToolsTest extends AppTestBase {
         }
     }
 
-    // ---- 4. Aadhaar scan -----------------------------------------------------------------------
+    // ---- Aadhaar scan -----------------------------------------------------------------------
 
     private static final String CARD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><PrintLetterBarcodeData uid=\"%s\""
             + " name=\"Kavya Joshi\" gender=\"F\" yob=\"2015\" co=\"D/O Arun Joshi\" house=\"3\" street=\"Station Road\""
