@@ -111,16 +111,7 @@ public class Splashactivity extends AppCompatActivity {
 
             // After one second login is opened and this activity finished, so back does not return
             // to the splash.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    Intent local = new Intent();
-                    local.setClass(Splashactivity.this, LoginActivity.class);
-                    startActivity(local);
-                    finish();
-
-                }
-            }, 1000);
+            openLoginAfterDelay();
         }
         else {
              date = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
@@ -175,16 +166,7 @@ public class Splashactivity extends AppCompatActivity {
                             if (view1.getParent() != null) {
                                 ((ViewGroup)view1.getParent()).removeView(view1);}
 
-                            handler.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Intent local = new Intent();
-                                    local.setClass(Splashactivity.this, LoginActivity.class);
-                                    startActivity(local);
-                                    finish();
-
-                                }
-                            }, 1000);
+                            openLoginAfterDelay();
 
 
                         }
@@ -220,15 +202,7 @@ public class Splashactivity extends AppCompatActivity {
 
                 getDaySpecialAPI2();
             }else{
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent local = new Intent();
-                        local.setClass(Splashactivity.this, LoginActivity.class);
-                        startActivity(local);
-                        finish();
-                    }
-                }, 1000);
+                openLoginAfterDelay();
             }
 
 
@@ -444,15 +418,7 @@ public class Splashactivity extends AppCompatActivity {
                                 // counting on top of this one.
                                 count = 0;
                             } else {
-                                handler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Intent local = new Intent();
-                                        local.setClass(Splashactivity.this, LoginActivity.class);
-                                        startActivity(local);
-                                        finish();
-                                    }
-                                }, 1000);
+                                openLoginAfterDelay();
                             }
 
 
@@ -474,15 +440,7 @@ public class Splashactivity extends AppCompatActivity {
             public void onFailure(retrofit2.Call<DaySpecialResponse> call, Throwable t) {
 
                 // A network failure takes the same one-second route to login as the offline path.
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent local = new Intent();
-                        local.setClass(Splashactivity.this, LoginActivity.class);
-                        startActivity(local);
-                        finish();
-                    }
-                }, 1000);
+                openLoginAfterDelay();
                 Log.d("tag", "DaySpecial Error -> "+ t.getMessage());
 
             }
