@@ -85,6 +85,7 @@ public class CommonUses {
     public static DatabaseHelper databaseHelper;
 
     public static Toast mToastToShow;
+    private static CountDownTimer mToastCountDown;
 
     /**
      * The first helper obtained is cached in a static field. Later calls return it and ignore the
@@ -401,24 +402,30 @@ public class CommonUses {
 
     /**
      * The static toast is re-shown every second for duration milliseconds, then cancelled. A later
-     * call replaces the static reference; each timer re-shows and cancels only its own toast.
+     * call first stops the earlier countdown and its toast, so the newer toast gets its whole
+     * duration and the older one does not come back.
      */
     public static void showToastwithDuration(int duration,String msg,Context context)
     {
-        final Toast toast = mToastToShow = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        if (mToastCountDown != null) {
+            mToastCountDown.cancel();
+            mToastToShow.cancel();
+        }
+        mToastToShow = Toast.makeText(context, msg, Toast.LENGTH_LONG);
         CountDownTimer toastCountDown;
         toastCountDown = new CountDownTimer(duration, 1000 /* Tick duration */) {
             public void onTick(long millisUntilFinished) {
-                toast.show();
+                mToastToShow.show();
             }
             public void onFinish() {
-                toast.cancel();
+                mToastToShow.cancel();
             }
         };
 
 
         // Show the toast and starts the countdown
         mToastToShow.show();
+        mToastCountDown = toastCountDown;
         toastCountDown.start();
     }
 
