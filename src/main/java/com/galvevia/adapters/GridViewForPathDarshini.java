@@ -112,12 +112,10 @@ public class GridViewForPathDarshini extends BaseAdapter {
             holder.asAbCount.setText(asAB.get(position));
 
             // Background colour cycles through the colour list by position
-            if (count1 < 16) {
-                holder.pathDarshiniTv.setBackgroundColor(Color.parseColor(colorsList.get(position % 16)));
-            } else {
-                // The 16th call resets count1 to 0; the colour still follows the position.
+            holder.pathDarshiniTv.setBackgroundColor(Color.parseColor(colorsList.get(position % 16)));
+            if (count1 >= 16) {
+                // The 16th call resets count1 to 0.
                 count1 = 0;
-                holder.pathDarshiniTv.setBackgroundColor(Color.parseColor(colorsList.get(position % 16)));
             }
 
             // asAB holds a count as text. Exactly "0" hides the AB block, and any other text shows
