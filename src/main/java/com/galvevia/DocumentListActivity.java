@@ -201,10 +201,13 @@ public class DocumentListActivity extends AppCompatActivity {
                         return;
                     }
 
-                    Downloader.DownloadFile(pdfLink, file, DocumentListActivity.this, file.getAbsolutePath(), key);
-                    new android.app.AlertDialog.Builder(context).setTitle("File downloaded").setMessage("Your file has been downloaded in :- " + file.getAbsolutePath()).setPositiveButton("OK", (dialog, which) -> {
+                    if (Downloader.DownloadFile(pdfLink, file, DocumentListActivity.this, file.getAbsolutePath(), key)) {
+                        new android.app.AlertDialog.Builder(context).setTitle("File downloaded").setMessage("Your file has been downloaded in :- " + file.getAbsolutePath()).setPositiveButton("OK", (dialog, which) -> {
 
-                    }).show();
+                        }).show();
+                    } else {
+                        Toast.makeText(context, "Unable to download the file.", Toast.LENGTH_SHORT).show();
+                    }
                     progDailog.dismiss();
 
 

@@ -72,7 +72,7 @@ public class PdfViewActivity extends AppCompatActivity {
             getSupportActionBar().setElevation(0);
 
             // All three permissions must be granted before any file work. Otherwise only the
-            // request is made, and nothing is downloaded or shown on this pass.
+            // request is made, and onRequestPermissionsResult runs this again once they are.
             if (checkPermission()) {
                 // Only the mode key "view" downloads and displays the file.
                 if (bundle.getString("Key").equals("view")) {
@@ -198,6 +198,14 @@ public class PdfViewActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         } catch (Exception e) {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && checkPermission()) {
+            recreate();
         }
     }
 

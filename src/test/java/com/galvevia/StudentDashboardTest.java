@@ -29,6 +29,8 @@ import dmax.dialog.SpotsDialog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +46,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -481,14 +484,30 @@ public class StudentDashboardTest extends AppTestBase {
     @Test
     public void aDocumentOpensOnlyWithFilePermissionAndAConnection() {
         savePrefs("StudentName", "Diya Mehta", "StudentId", "1002");            // as the exam-result tile saves them
+        Map<String, Object> lost = new HashMap<>(server.table("documents").get(2));
+        lost.put("Id", "DOC-9");
+        lost.put("Remarks", "Unit Test 2 Result");
+        lost.put("File", "missing.pdf");                                         // a file the server does not have
+        Runnable undo = server.add("documents", lost);
         DocumentListActivity docs = open(DocumentListActivity.class, new Intent(app(), DocumentListActivity.class).putExtra("IsFromDashboard", "Yes"));
         waitForReplies();
-        View result = examResult(docs);
+        undo.run();
+        RecyclerView list = docs.findViewById(R.id.timelineDetailsRecycler);
+        View result = examResult(docs), missing = children(list).get(column(list, R.id.titelDocument).indexOf("Unit Test 2 Result"));
         while (shadowOf(docs).getNextStartedActivity() != null) ;
         result.findViewById(R.id.viewPDF).performClick();
         assertNull(shadowOf(docs).getNextStartedActivity());       // no PDF screen: it asks for the permissions instead
-        grantFilePermissions();
+        ActivityController<PdfViewActivity> pdf = Robolectric.buildActivity(PdfViewActivity.class, new Intent(app(), PdfViewActivity.class)
+                .putExtra("PdfLink", "http://127.0.0.1:" + server.port() + "/files/sample.pdf").putExtra("PdfMonth", "Unit Test 1 Result").putExtra("Key", "view")).setup();
+        grantFilePermissions();                                    // the user allows what the PDF screen asked for
+        pdf.get().onRequestPermissionsResult(111, new String[]{READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, new int[3]);
+        idleFor(100);
+        assertEquals("Result of Unit Test 1 Result.pdf: 1 page", find(pdf.get().findViewById(R.id.pdfView), TextView.class).getText().toString());
+        missing.findViewById(R.id.downloadimageRelative).performClick();
+        assertEquals("Unable to download the file.", lastToast());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);   // the downloading one, no "File downloaded"
         offline();
+        while (shadowOf(docs).getNextStartedActivity() != null) ;   // the permission request made above
         result.findViewById(R.id.viewPDF).performClick();
         assertEquals("No internet connection. Please check your internet connection.", lastToast());
         assertNull(shadowOf(docs).getNextStartedActivity());

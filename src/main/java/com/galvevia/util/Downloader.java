@@ -19,10 +19,11 @@ public class Downloader {
     /**
      * Writes the body at fileURL into target and returns when it is written, so the caller can
      * open the file at once. The HTTP runs on a worker thread that is joined, so the main thread
-     * does no network I/O itself. A failed download is only logged and leaves the file as far as
-     * it got. absolutePath and key are not needed for the download.
+     * does no network I/O itself. A failed download is logged, leaves the file as far as it got
+     * and returns false. absolutePath and key are not needed for the download.
      */
-    public static void DownloadFile(final String fileURL, final File target, Context context, String absolutePath, String key) {
+    public static boolean DownloadFile(final String fileURL, final File target, Context context, String absolutePath, String key) {
+        final boolean[] written = {false};
         Thread worker = new Thread(() -> {
             HttpURLConnection connection = null;
             try {
@@ -35,6 +36,7 @@ public class Downloader {
                         out.write(buffer, 0, len);
                     }
                 }
+                written[0] = true;
             } catch (IOException e) {
                 Log.e("Downloader", "Download of " + fileURL + " failed", e);
             } finally {
@@ -49,5 +51,6 @@ public class Downloader {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        return written[0];
     }
 }
