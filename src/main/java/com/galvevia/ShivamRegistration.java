@@ -186,6 +186,12 @@ public class ShivamRegistration extends AppCompatActivity {
                 openSearchableDialogforSpinner(parentsSearchableList, "Parent",parentNameSpinner);
             }
         });
+        instituteSpinner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openSearchableDialogforSpinner(instituteSearchableList, "Institute", instituteSpinner);
+            }
+        });
         shivamDesignationSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -333,11 +339,11 @@ public class ShivamRegistration extends AppCompatActivity {
                                 instituteIdList.add(val.getInstituteId());
                                 instituteSearchableList.add(new SampleSearchModel(val.getName().replace("u0027", "'").replace("u0026", "&"), val.getInstituteId()));
                                 try {
-                                    // This name match is the only place in the shown code that
-                                    // sets selectedInstituteId. If no institute name matches the
-                                    // InstituteName extra (ignoring case, after decoding), the id
-                                    // stays empty and checkvalidation rejects the form with
-                                    // "Please Select Institute".
+                                    // The institute whose name matches the InstituteName extra
+                                    // (ignoring case, after decoding) is preselected. If none
+                                    // matches, the id stays empty until one is picked, and
+                                    // checkvalidation rejects the form with "Please Select
+                                    // Institute".
                                     if (instituteName.equalsIgnoreCase(val.getName().replace("u0027", "'").replace("u0026", "&"))) {
                                         selectedInstituteId = val.getInstituteId();
                                     }

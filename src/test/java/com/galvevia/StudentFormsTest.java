@@ -200,7 +200,10 @@ public class StudentFormsTest extends AppTestBase {
     @Test
     public void shivamChecksItsPicksAndTheParentsMobile() throws Exception {
         post("API_ParentProfileUpdate.aspx", "StudentId", "1007", "MName", "Lata Rao");   // a mother with no mobile
-        ShivamRegistration form = shivam("1007", "Sample Vidyalaya", "Yes");
+        ShivamRegistration form = shivam("1007", "Vidyalaya", "Yes");             // a name the server's list does not hold
+        click(form, R.id.shivamSubmit);
+        assertEquals("Please Select Institute", lastToast());
+        pick(form, R.id.instituteSpinner, "Sample Vidyalaya");
         click(form, R.id.shivamSubmit);
         assertEquals("Please Select Shivam Designation", lastToast());
         pick(form, R.id.shivamDesignationSpinner, "Member");
