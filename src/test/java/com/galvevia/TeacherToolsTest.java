@@ -202,6 +202,13 @@ public class TeacherToolsTest extends AppTestBase {
             tasks.btnSearchTask.performClick();
             tasks.pending.performClick();
             RecyclerView rows = filter(tasks, 1);
+            View details = row(rows, 0).findViewById(R.id.extraDetailsLayout);
+            for (int tap = 0; tap < 3; tap++) {                  // open, close, open again
+                row(rows, 0).performClick();
+                idleFor(1000);
+            }
+            assertEquals(View.VISIBLE, details.getVisibility());
+            assertEquals(1f, details.getAlpha(), 0f);
             answer(row(rows, 0).findViewById(R.id.skip), "");
             assertEquals("Remarks Compulsory.", lastToast());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());

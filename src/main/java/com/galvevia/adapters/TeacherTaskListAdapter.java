@@ -248,7 +248,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                 }
             });
             // Collapsing fades the details to transparent and hides them when the animation ends.
-            // Expanding shows them and plays the fall-down layout animation. isVisible flips on
+            // Expanding makes them opaque again, shows them and plays the fall-down layout animation. isVisible flips on
             // every tap.
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -264,6 +264,7 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                                 });
                         holder.extraDetailsLayout.setVisibility(View.GONE);
                     } else {
+                        holder.extraDetailsLayout.setAlpha(1.0f);
                         holder.extraDetailsLayout.setVisibility(View.VISIBLE);
                         holder.extraDetailsLayout.setLayoutAnimation(animation);
                     }
