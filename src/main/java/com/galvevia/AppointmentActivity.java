@@ -579,8 +579,12 @@ public class AppointmentActivity extends AppCompatActivity implements WeekView.E
                                 // into the characters.
                                 apponitmentWithSearchableList.add(new SampleSearchModel(singleObj.getUserName().replace("u0027", "'").replace("u0026", "&"), singleObj.getUserId()));
                             }
-                            appointmentFor.setText(usersList.get(0).getUserName());
-                            currentselectedUserId = usersList.get(0).getUserId();
+                            // The first user is shown and selected when none is yet, so a
+                            // child already chosen stays.
+                            if (currentselectedUserId.isEmpty()) {
+                                appointmentFor.setText(usersList.get(0).getUserName());
+                                currentselectedUserId = usersList.get(0).getUserId();
+                            }
                         }
                     }
                     finalPd.dismiss();

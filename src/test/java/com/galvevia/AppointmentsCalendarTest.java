@@ -205,6 +205,41 @@ public class AppointmentsCalendarTest extends AppTestBase {
     }
 
     @Test
+    public void anEmployeeViewingAsParentKeepsTheChildOnceTheTeamLoads() throws Exception {
+        signIn("9000000031");
+        savePrefs("CURRENT_USERTYPE", "PARENT");                       // as the role screen's parent card saves it
+        List<Runnable> undo = new ArrayList<>();
+        try {
+            undo.add(server.add("appointments", childsAppointment("APT-3")));
+            AppointmentActivity list = open(AppointmentActivity.class);
+            waitForEvent(list.getWeekView(), "APT-3", true);
+            waitUntil("the team list", () -> !anyShowing());
+            assertEquals("Rohan Desai", text(list, R.id.appointmentFor));
+
+            Appointments screen = open(Appointments.class, new Intent(app(), Appointments.class)
+                    .putExtra("StudentId", "1005").putExtra("InstituteName", "Sample English School"));
+            AppoinmentsFragment calendar = (AppoinmentsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            waitForEvent(screen.findViewById(R.id.weekView), "APT-3", true);
+            waitUntil("the team list", () -> !anyShowing());
+            undo.add(server.add("appointments", childsAppointment("APT-4")));
+            setDate(screen, seedTime("APT-3"), calendar::onDateSet);
+            waitForEvent(screen.findViewById(R.id.weekView), "APT-4", true);    // the reload is still the child's
+            assertEquals("Rohan Desai", text(screen, R.id.appointmentFor));
+        } finally {
+            undo.forEach(Runnable::run);
+        }
+    }
+
+    /** An appointment of Rohan Desai (1005) with his father's own employee id, on APT-1's day. */
+    private static Map<String, Object> childsAppointment(String id) {
+        Map<String, Object> a = new LinkedHashMap<>(server.table("appointments").get(0));
+        a.put("AppointmentId", id);
+        a.put("AppointmentByUserId", "1005");
+        a.put("AppointmentWithUserId", "2002");
+        return a;
+    }
+
+    @Test
     public void holidayListShowsEachHolidayWithItsDate() throws Exception {
         HolidayListActivity screen = open(HolidayListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_holiday);

@@ -830,9 +830,12 @@ public class AppoinmentsFragment extends Fragment implements WeekView.EventClick
                    for (UsersListApiResponseObj.ResultBean result : usersList) {
                        apponitmentWithSearchableList.add(new SampleSearchModel(result.getUserName(), result.getUserId()));
                    }
-                   // The first user returned becomes the selection, replacing any id picked
-                   // earlier. An empty result leaves both the list and the selection unchanged.
-                   currentselectedUserId = usersList.get(0).getUserId();
+                   // The first user returned becomes the selection when none is made yet, so a
+                   // child already chosen stays. An empty result leaves both the list and the
+                   // selection unchanged.
+                   if (currentselectedUserId.isEmpty()) {
+                       currentselectedUserId = usersList.get(0).getUserId();
+                   }
                }
            }
                     // Dismissed and the callback run for every response code, so the caller always
