@@ -90,6 +90,7 @@ public class TeachersAppointment extends AppCompatActivity implements
         // fields stay null until then.
         ButterKnife.bind(this);
         context = this;
+        appointmentSearchableList = new ArrayList<>();
         appointmentFor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
