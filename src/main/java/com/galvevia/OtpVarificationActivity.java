@@ -494,12 +494,12 @@ public class OtpVarificationActivity extends AppCompatActivity {
         try {
             String message = "Your OTP for Sample Portal Login is " + String.valueOf(randomPIN) + " - Example Vendor.";
 
-            smsAPIURL = smsAPIURL.replace("~MOBILENO~", mobileNumber);
-            smsAPIURL = smsAPIURL.replace("~TEXT~", message);
-            smsAPIURL = smsAPIURL.replace(" ", "%20");
-            smsAPIURL = smsAPIURL.replace("u0026", "&");
+            String url = smsAPIURL.replace("~MOBILENO~", mobileNumber);
+            url = url.replace("~TEXT~", message);
+            url = url.replace(" ", "%20");
+            url = url.replace("u0026", "&");
 
-            StringRequest sr = new StringRequest(Request.Method.GET, smsAPIURL, new com.android.volley.Response.Listener<String>() {
+            StringRequest sr = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     pd.dismiss();
