@@ -248,8 +248,8 @@ public class TeacherTaskListAdapter extends RecyclerView.Adapter<TeacherTaskList
                 }
             });
             // Collapsing fades the details to transparent and hides them when the animation ends.
-            // Expanding makes them opaque again, shows them and plays the fall-down layout animation. isVisible flips on
-            // every tap.
+            // Expanding makes them opaque again, shows them and plays the fall-down layout
+            // animation. isVisible flips on every tap.
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
